@@ -1,0 +1,242 @@
+package com.norderex.budgettrackermoneyfinance.ChartsTab;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
+import com.norderex.budgettrackermoneyfinance.R;
+
+import utils.NetworkUtils;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import o2.a_2;
+import o2.h_2;
+
+import p2.i_2;
+import p2.j_2;
+
+import q2.f_2;
+
+/**
+ * RecyclerView adapter that binds each line data set to a card and applies shared axis formatting.
+ */
+public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHolder> {
+    private final List<j_2> chartData;
+    private final Context context;
+    private final ChartClickListener clickListener;
+    private final ChartLongClickListener longClickListener;
+    private final String tag = "ChartAdapter";
+
+    interface ChartClickListener {
+        void onItemClick(int position);
+    }
+
+    interface ChartLongClickListener {
+        void onItemLongClick(int position);
+    }
+
+    public ChartAdapter(Context context, List<j_2> chartData, ChartClickListener clickListener, ChartLongClickListener longClickListener) {
+        this.context = context;
+        this.chartData = chartData;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
+    }
+
+    private void onChartClick(int position, View view) {
+        clickListener.onItemClick(position);
+    }
+
+    private boolean onChartLongClick(ChartViewHolder viewHolder, View view) {
+        longClickListener.onItemLongClick(viewHolder.k());
+        return true;
+    }
+
+    /**
+     * Returns an empty label for x values that are not whole numbers or fall outside the series'
+     * labels, so in-between ticks show no text.
+     */
+    private String formatXLabel(int position, float value, a_2 axis) {
+        int index = Math.round(value);
+        String result = "";
+        ArrayList<String> axisValues = TransactionMain.chartSeries.get(position).getLabels();
+        if (index < 0 || index >= axisValues.size() || index != (int) value) {
+            return result;
+        } else {
+            result = axisValues.get(index);
+            return NetworkUtils.getLabel(context, result);
+        }
+    }
+
+    /**
+     * Abbreviates large magnitudes; e.g. 1,500,000 becomes "1.5M" and -2,300 becomes "-2.3K" with
+     * one fraction digit.
+     */
+    private static String formatAxisValue(NumberFormat numberFormat, float value, a_2 axis) {
+        if (value >= 1e12f || value <= -1e12f) {
+            return numberFormat.format(value / 1e12f) + "T";
+        } else if (value >= 1e9f || value <= -1e9f) {
+            return numberFormat.format(value / 1e9f) + "B";
+        } else if (value >= 1e6f || value <= -1e6f) {
+            return numberFormat.format(value / 1e6f) + "M";
+        } else if (value >= 1e3f || value <= -1e3f) {
+            return numberFormat.format(value / 1e3f) + "K";
+        } else {
+            return numberFormat.format(value);
+        }
+    }
+
+    /**
+     * Same thresholds as formatAxisValue, with one log line per call, used for the right axis.
+     */
+    private String formatAxisValueLogged(NumberFormat numberFormat, float value, a_2 axis) {
+        Log.i(tag, "getFormattedValue");
+        if (value >= 1e12f || value <= -1e12f) {
+            return numberFormat.format(value / 1e12f) + "T";
+        } else if (value >= 1e9f || value <= -1e9f) {
+            return numberFormat.format(value / 1e9f) + "B";
+        } else if (value >= 1e6f || value <= -1e6f) {
+            return numberFormat.format(value / 1e6f) + "M";
+        } else if (value >= 1e3f || value <= -1e3f) {
+            return numberFormat.format(value / 1e3f) + "K";
+        } else {
+            return numberFormat.format(value);
+        }
+    }
+
+    @Override
+    public ChartViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View itemView = inflater.inflate(R.layout.chart_one_item, parent, false);
+        return new ChartViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(ChartViewHolder holder, int position) {
+        // Bind data to the chart in the view holder
+        holder.chart.t();
+        holder.chart.setData(chartData.get(position));
+        holder.chart.invalidate();
+        setupChart(holder.chart, holder.k());
+        // One fraction digit, locale-grouped; each bind builds its own formatter.
+        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        numberFormat.setMaximumFractionDigits(1);
+
+        (holder.chart.getData())
+                .v(
+                        new f_2() {
+                            @Override
+                            public String a(float value, i_2 entry, int dataSetIndex,
+                                            w2.j_2 viewPortHandler) {
+
+                                Log.i(tag, "Value:" + value);
+
+                                String result;
+                                String formatted;
+
+                                if (value >= 1e12f || value <= -1e12f) {
+                                    formatted = numberFormat.format(value / 1e12f) + "T";
+                                } else if (value >= 1e9f || value <= -1e9f) {
+
+                                    formatted = numberFormat.format(value / 1e9f) + "B";
+                                } else if (value >= 1e6f || value <= -1e6f) {
+
+                                    formatted = numberFormat.format(value / 1e6f) + "M";
+                                } else if (value >= 1e3f || value <= -1e3f) {
+
+                                    formatted = numberFormat.format(value / 1e3f) + "K";
+                                } else {
+                                    formatted = numberFormat.format(value);
+                                }
+
+                                // The value labels on points get the currency symbol in front; the
+                                // axis labels do not.
+                                result = NetworkUtils.getCurrencySymbol(context) + formatted;
+
+                                return result;
+                            }
+                        }
+                );
+
+        // Captures the bind-time position, unlike the long click, which reads the holder's current
+        // position.
+        holder.fullScreenButton.setOnClickListener(view -> onChartClick(position, view));
+        holder.cardView.setOnLongClickListener(view -> onChartLongClick(holder, view));
+    }
+
+    /**
+     * Maps a list position to a chartSeries key; when keys 1 or 2 are absent, later positions are
+     * shifted past the gap. E.g. without key 1, position 1 maps to key 2.
+     */
+    public void setupChart(LineChart chart, int position) {
+        if (!TransactionMain.chartSeries.containsKey(1)) {
+            if (position > 0) {
+                position = position + 1;
+            }
+        }
+        if (!TransactionMain.chartSeries.containsKey(2)) {
+            if (position > 1) {
+                position = position + 1;
+            }
+        }
+        chart.f(800, m2.b_2.c_2.EaseInOutQuad);
+        h_2 xAxis = chart.getXAxis();
+        xAxis.N(h_2.a_2.BOTTOM); // Set the position of the X-axis to bottom
+        xAxis.i(context.getResources().getInteger(R.integer.chartsDateSize)); // Adjust text size of X-axis labels
+        xAxis.D(false);
+        int xSize = TransactionMain.chartSeries.get(position).getEntries().size();
+        boolean forced = true;
+        // A single entry cannot be spread over a forced label count, so forcing is switched off
+        // for it.
+        if (xSize == 1) {
+            forced = false;
+        }
+        xAxis.F(xSize, forced);
+        xAxis.M(60f);
+        xAxis.h(Color.BLACK);
+        int finalPosition = position;
+        xAxis.I((value, axis) -> formatXLabel(finalPosition, value, axis));
+
+        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        numberFormat.setMaximumFractionDigits(1);
+        chart.getAxisLeft().I(
+                (value, axis) -> formatAxisValue(numberFormat, value, axis)
+        );
+        chart.getAxisRight().I(
+                (value, axis) -> formatAxisValueLogged(numberFormat, value, axis)
+        );
+
+        chart.getDescription().g(false);
+
+        chart.getLegend().i(context.getResources().getInteger(R.integer.chart_legend_text_size));
+    }
+
+    @Override
+    public int getItemCount() {
+        return chartData.size();
+    }
+
+    public class ChartViewHolder extends RecyclerView.ViewHolder {
+        final LineChart chart;
+        private final ImageButton fullScreenButton;
+        private final CardView cardView;
+
+        private ChartViewHolder(View itemView) {
+            super(itemView);
+            chart = itemView.findViewById(R.id.line_chart);
+            fullScreenButton = itemView.findViewById(R.id.ib_full_screen);
+            cardView = itemView.findViewById(R.id.cv_line_chart);
+        }
+    }
+}

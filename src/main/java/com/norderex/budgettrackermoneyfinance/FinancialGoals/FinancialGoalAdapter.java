@@ -1,0 +1,518 @@
+package com.norderex.budgettrackermoneyfinance.FinancialGoals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
+import com.norderex.budgettrackermoneyfinance.R;
+
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import model.FinancialGoal;
+
+import p2.g_2;
+import p2.i_2;
+import p2.n_2;
+import p2.o_2;
+import p2.p_2;
+
+import t2.h_2;
+
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+
+import utils.NetworkUtils;
+
+import w2.j_2;
+
+/**
+ * Binds financial goals to list rows, each showing a pie chart of achieved versus remaining
+ * amount.
+ */
+public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdapter.GoalViewHolder> {
+
+    private final String logTag = "FinancialGoalAdapter";
+    private final Context context;
+    private final ArrayList<FinancialGoal> goals;
+    private final OnGoalClickListener listener;
+    /**
+     * These four fields are scratch state shared between computeCurrentAmount and
+     * getPeriodTransactionAmounts; the second relies on values the first sets for the same
+     * position.
+     */
+    int currentDayNumber;
+    int currentYear;
+    int startDayNumber;
+    int startYear;
+
+    FinancialGoalAdapter(Context context, ArrayList<FinancialGoal> goals, OnGoalClickListener listener) {
+        this.context = context;
+        this.goals = goals;
+        this.listener = listener;
+    }
+
+    @Override
+    public GoalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // Inflate Layout
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.financial_goal_one_item, parent, false);
+
+        // Return a new holder instance
+        return new GoalViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(GoalViewHolder holder, int position) {
+
+        NumberFormat formatter = NumberFormat.getNumberInstance();
+        formatter.setMaximumFractionDigits(1);
+
+        setGoalImage(GoalViewHolder.getGoalImage(holder), goals.get(position).getName());
+
+        GoalViewHolder.getGoalName(holder).setText(goals.get(position).getName());
+        GoalViewHolder.getStartDate(holder).setText(NetworkUtils.formatDate(context, goals.get(position).getStartDate()));
+        GoalViewHolder.getAchievingDate(holder).setText(context.getResources().getString(R.string.by_date) + " " + NetworkUtils.formatDate(context, goals.get(position).getTargetDate()));
+
+        setupPieChart(GoalViewHolder.getPieChart(holder), position);
+        // Chart taps and long-presses are forwarded to the listener because the chart consumes
+        // touches the row would otherwise receive.
+        GoalViewHolder.getPieChart(holder).setOnChartGestureListener(new u2.c_2() {
+            @Override
+            public void e(MotionEvent me, u2.b_2.a_2 lastPerformedGesture) {
+
+            }
+
+            @Override
+            public void f(MotionEvent me, u2.b_2.a_2 lastPerformedGesture) {
+
+            }
+
+            @Override
+            public void c(MotionEvent me) {
+                listener.onItemClick(holder.k());
+            }
+
+            @Override
+            public void d(MotionEvent me) {
+                listener.onItemLongClick(holder.k());
+
+            }
+
+            @Override
+            public void a(MotionEvent me1, float velocityX, float velocityY) {
+
+            }
+
+            @Override
+            public void h(MotionEvent me, float dX, float dY) {
+
+            }
+
+            @Override
+            public void g(MotionEvent me) {
+
+            }
+
+            @Override
+            public void b(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+
+            }
+        });
+
+        GoalViewHolder.getGoalImage(holder).setOnClickListener(view -> onItemClicked(holder, view));
+
+        GoalViewHolder.getGoalImage(holder).setOnLongClickListener(view -> onItemLongClicked(holder, view));
+
+        // A global layout listener can fire on every layout pass, so the showcase may be requested
+        // repeatedly for the same row.
+        holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(() -> showItemShowcase(holder));
+    }
+
+    /**
+     * Estimates saved so far: whole periods elapsed since the start date times the saving value,
+     * plus the initial amount.
+     */
+    private BigDecimal computeCurrentAmount(int position) {
+
+        BigDecimal result = new BigDecimal(0);
+        SimpleDateFormat sfd = new SimpleDateFormat("M/d/yyyy", Locale.getDefault());
+        Calendar cal = Calendar.getInstance();
+
+        // Must run before getPeriodTransactionAmounts, which reads the start and current day
+        // numbers set here.
+        currentDayNumber = cal.get(Calendar.DAY_OF_YEAR);
+        currentYear = cal.get(Calendar.YEAR);
+
+        try {
+            // If parsing fails, cal still holds today, so the start counts as today and no periods
+            // have elapsed.
+            Date date = sfd.parse(goals.get(position).getStartDate()); // Get calendar by goal start date
+            if (date != null) {
+                cal.setTime(date);
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        startDayNumber = cal.get(Calendar.DAY_OF_YEAR);
+        startYear = cal.get(Calendar.YEAR);
+        // Years are flattened as 365 days each, ignoring leap days; for example, day 10 of the
+        // next year becomes 375 relative to the start year.
+        if (currentYear > startYear) {
+            currentDayNumber = currentDayNumber + (currentYear - startYear) * 365;
+        }
+
+        // The number of times to deposit from start date to current date
+        int periodsBetween = (currentDayNumber - startDayNumber) / getPeriodDays(position);
+
+        if (periodsBetween > 0) {
+            if (!goals.get(position).isPercentage()) {
+                result = result.add(new BigDecimal(goals.get(position).getSavingValue()).multiply(new BigDecimal(periodsBetween)));
+
+            } else {
+                float rate = Float.parseFloat(goals.get(position).getSavingValue());
+                ArrayList<BigDecimal> details = getPeriodTransactionAmounts(position);
+                BigDecimal periodAmount;
+                for (int i = 0; i < details.size(); i++) {
+                    periodAmount = details.get(i).subtract(result);
+                    result = result.add(new BigDecimal(rate / 100).multiply(periodAmount).add(new BigDecimal(goals.get(position).getInitialAmount())));
+                }
+            }
+        }
+
+        // Add the initial amount
+        result = result.add(new BigDecimal(goals.get(position).getInitialAmount()));
+
+        return result;
+    }
+
+    /**
+     * Groups transaction amounts after the goal start into period slots, using startYear and
+     * startDayNumber from the last computeCurrentAmount call.
+     */
+    private ArrayList<BigDecimal> getPeriodTransactionAmounts(int position) {
+
+        ArrayList<BigDecimal> amounts = new ArrayList<>();
+        SimpleDateFormat sfd = new SimpleDateFormat("M/d/yyyy", Locale.getDefault());
+
+        // As with the start date, an unparsable transaction date leaves cal on its previous value.
+        Calendar cal = Calendar.getInstance();
+        int i = 0;
+        int index = 0;
+        int j = 1;
+
+        // Loop all transactions
+        while (i < TransactionMain.transactions.size()) {
+
+            try {
+                Date date = sfd.parse(TransactionMain.transactions.get(i).getDate()); // Get calendar by transaction date
+                if (date != null) {
+                    cal.setTime(date);
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            int transactionDayNumber = cal.get(Calendar.DAY_OF_YEAR);
+            int transactionYear = cal.get(Calendar.YEAR);
+
+            // Skip transactions made before the goal start date
+            if (transactionYear < startYear || (transactionYear == startYear && transactionDayNumber < startDayNumber)) {
+                i++;
+                continue;
+            }
+
+            if (transactionYear > startYear) {
+                transactionDayNumber = transactionDayNumber + (transactionYear - startYear) * 365;
+            }
+
+            Log.i(logTag, "currentDayNumber:" + currentDayNumber);
+            Log.i(logTag, "transactionDayNumber:" + transactionDayNumber);
+            Log.i(logTag, "value 1:" + (startDayNumber + j * getPeriodDays(position)));
+            Log.i(logTag, "value 2:" + (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position)));
+            // Both bounds are strict, so a transaction landing exactly on a period boundary falls
+            // into the else branch and advances the slot.
+            if (transactionDayNumber > startDayNumber + j * getPeriodDays(position) && transactionDayNumber < (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position))) {
+                // add at an index inserts rather than sums, so a slot can hold several entries and
+                // shift later ones.
+                amounts.add(index, TransactionMain.transactionAmounts.get(i));
+            } else {
+                j++;
+                index++;
+            }
+            i++;
+        }
+
+        return amounts;
+    }
+
+    /**
+     * Maps the goal's period label to a day count; unknown labels fall back to 7, which also keeps
+     * the divisor above zero.
+     */
+    private int getPeriodDays(int position) {
+
+        int days;
+
+        String period = goals.get(position).getPeriod();
+
+        // Comparison is against localized strings, so a period saved under another locale falls
+        // through to the default.
+        if (period.equals(context.getResources().getString(R.string.time_table_1))) {
+            days = 7;
+        } else if (period.equals(context.getResources().getString(R.string.time_table_2))) {
+            days = 14;
+        } else if (period.equals(context.getResources().getString(R.string.time_table_3))) {
+            days = 30;
+        } else if (period.equals(context.getResources().getString(R.string.time_table_4))) {
+            days = 180;
+        } else if (period.equals(context.getResources().getString(R.string.time_table_5))) {
+            days = 365;
+        } else {
+            days = 7;
+        }
+
+        return days;
+    }
+
+    // Click on the goal entry
+    private void onItemClicked(GoalViewHolder holder, View view) {
+        listener.onItemClick(holder.k());
+    }
+
+    // Long click on the goal entry
+    private boolean onItemLongClicked(GoalViewHolder holder, View view) {
+        listener.onItemLongClick(holder.k());
+        return true;
+    }
+
+    private void showItemShowcase(GoalViewHolder holder) {
+
+        Log.d("showcase", "pass");
+        showShowcase(holder.itemView);
+    }
+
+    // PieChart value formatter
+    private String formatChartValue(float value, i_2 entry, int dataSetIndex, j_2 viewPortHandler) {
+
+        String formattedValue;
+        if (value >= 1E12F) {
+            formattedValue = (value / 1E12F) + "T";
+        } else if (value >= 1E9F) {
+            formattedValue = (value / 1E9F) + "B";
+        } else if (value >= 1E6F) {
+            formattedValue = (value / 1E6F) + "M";
+        } else if (value >= 1000) {
+            formattedValue = (value / 1000) + "K";
+        } else {
+            formattedValue = String.valueOf(value);
+        }
+        return NetworkUtils.getCurrencySymbol(context) + formattedValue;
+    }
+
+    /**
+     * Matching is by exact localized name; any other name gets the transparent flag image.
+     */
+    private void setGoalImage(ImageView goalImage, String goalName) {
+
+        // Sets the goal image based on goal name
+        if (goalName.equals(context.getResources().getString(R.string.financial_goal_name_1))) {
+            goalImage.setImageResource(R.drawable.savings);
+
+        } else if (goalName.equals(context.getResources().getString(R.string.financial_goal_name_2))) {
+            goalImage.setImageResource(R.drawable.car);
+
+        } else if (goalName.equals(context.getResources().getString(R.string.financial_goal_name_3))) {
+            goalImage.setImageResource(R.drawable.home);
+
+        } else if (goalName.equals(context.getResources().getString(R.string.financial_goal_name_4))) {
+            goalImage.setImageResource(R.drawable.debt);
+
+        } else if (goalName.equals(context.getResources().getString(R.string.financial_goal_name_5))) {
+            goalImage.setImageResource(R.drawable.business);
+
+        } else if (goalName.equals(context.getResources().getString(R.string.financial_goal_name_6))) {
+            goalImage.setImageResource(R.drawable.vacation);
+
+        } else if (goalName.equals(context.getResources().getString(R.string.financial_goal_name_7))) {
+            goalImage.setImageResource(R.drawable.retirement);
+
+        } else if (goalName.equals(context.getResources().getString(R.string.payoff_student_loans))) {
+            goalImage.setImageResource(R.drawable.college_loan);
+
+        } else {
+            goalImage.setImageResource(R.drawable.flag_transparent);
+        }
+    }
+
+    // Pie Chart Adjustments
+    private void setupPieChart(PieChart pieChart, int position) {
+
+        BigDecimal currentAmount = computeCurrentAmount(position);
+        // Once the current amount passes the target, it is clamped to the target and the remainder
+        // to zero, so neither slice goes negative.
+        BigDecimal remainingAmount = new BigDecimal(goals.get(position).getTargetAmount()).subtract(currentAmount);
+
+        // compareTo returns 1 only when greater, so equality leaves both values as computed.
+        if (currentAmount.compareTo(new BigDecimal(goals.get(position).getTargetAmount())) == 1) {
+            currentAmount = new BigDecimal(goals.get(position).getTargetAmount());
+            remainingAmount = new BigDecimal("0");
+        }
+
+        // Populate Pie Entries with goal statistics
+        Map<String, BigDecimal> values = new HashMap<>();
+        values.put(context.getResources().getString(R.string.pie_chart_goal), remainingAmount);
+        values.put(context.getResources().getString(R.string.pie_chart_achieved), currentAmount);
+
+        ArrayList<Integer> colorsArray = new ArrayList<>();
+        colorsArray.add(context.getResources().getColor(R.color.sky_blue));
+        colorsArray.add(context.getResources().getColor(R.color.orange));
+
+        List<p_2> entries = new ArrayList<>();
+        for (String type : values.keySet()) {
+            BigDecimal value = values.get(type);
+            if (value != null) {
+                // Rounds to 3 significant digits before drawing; for example, 12345 becomes 12300.
+                entries.add(new p_2(value.round(
+                        new MathContext(3, RoundingMode.HALF_UP)).floatValue(), type));
+            }
+        }
+
+        // Setup pie chart dataset
+        o_2 dataSet = new o_2(entries, "");
+        dataSet.I0(colorsArray);
+        dataSet.J0(20f);
+        dataSet.K0(Typeface.DEFAULT_BOLD);
+        g_2<h_2> data = new n_2(dataSet);
+        data.t(true);
+        data.w(Color.WHITE);
+        data.u(true);
+        data.x(17f);
+
+        // Setup Pie Chart description
+        pieChart.getDescription().g(false);
+        pieChart.setDragDecelerationFrictionCoef(0.9f);
+        pieChart.setHighlightPerTapEnabled(true);
+        pieChart.setEntryLabelColor(Color.WHITE);
+        pieChart.getLegend().g(false);
+
+        // Setup pie chart animation
+        pieChart.g(1400, m2.b_2.c_2.EaseInOutQuad);
+
+        // Setup pie chart data
+        pieChart.setData(data);
+
+        // Redraw the chart
+        pieChart.invalidate();
+
+        // Custom value formatter
+        pieChart.getData().v((value, entry, dataSetIndex, viewPortHandler) -> formatChartValue(value, entry, dataSetIndex, viewPortHandler));
+    }
+
+    // Show case view for interactive tutorial
+    private void showShowcase(View view) {
+
+        // The cast requires this adapter to be created with an Activity context.
+        MaterialShowcaseView.Builder showcase = new MaterialShowcaseView.Builder((Activity) context)
+                .h(view)
+                .g(Color.parseColor("#95000000"))
+                .e(context.getString(R.string.show_case_view_button))
+                .l()
+                .d(Typeface.DEFAULT_BOLD)
+                .j("86d4h659k")
+                .f(80);
+
+        // Set view content for showcase
+        if (!goals.isEmpty()) {
+
+            if (!goals.get(0).isPercentage()) {
+
+                showcase.c(context.getString(R.string.on_he_end_of_every) + " " + goals.get(0).getPeriod() + " " + context.getString(R.string.you_will_save) + " " + goals.get(0).getSavingValue()).i();
+            } else {
+
+                showcase.c(context.getString(R.string.on_he_end_of_every) + " " + goals.get(0).getPeriod() + " " + context.getString(R.string.you_will_save) + " " + goals.get(0).getSavingValue() + "%").i();
+            }
+        }
+
+        MaterialShowcaseView showcaseView = showcase.a();
+        showcaseView.animate();
+    }
+
+    // Listener for users Tap and Long-press Events
+    public interface OnGoalClickListener {
+        void onItemClick(int position);
+
+        void onItemLongClick(int position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return goals.size();
+    }
+
+    /**
+     * Caches the row's views once so binding avoids repeated lookups.
+     */
+    public static class GoalViewHolder extends RecyclerView.ViewHolder {
+
+        private final PieChart pieChart;
+        private final TextView goalName;
+        private final TextView startDate;
+        private final TextView achievingDate;
+        private final ImageView goalImage;
+
+        public GoalViewHolder(View itemView) {
+
+            // Stores the itemView in a public final member variable that can be used
+            // to grab the goal item's Views within the ViewHolder
+            super(itemView);
+            pieChart = itemView.findViewById(R.id.pie_chart_financial_goal);
+            goalName = itemView.findViewById(R.id.tv_goal_name);
+            startDate = itemView.findViewById(R.id.tv_goal_start_date);
+            achievingDate = itemView.findViewById(R.id.tv_goal_achieving_date);
+            goalImage = itemView.findViewById(R.id.iv_goal_image);
+        }
+
+        static PieChart getPieChart(GoalViewHolder holder) {
+            return holder.pieChart;
+        }
+
+        static TextView getGoalName(GoalViewHolder holder) {
+            return holder.goalName;
+        }
+
+        static TextView getStartDate(GoalViewHolder holder) {
+            return holder.startDate;
+        }
+
+        static TextView getAchievingDate(GoalViewHolder holder) {
+            return holder.achievingDate;
+        }
+
+        static ImageView getGoalImage(GoalViewHolder holder) {
+            return holder.goalImage;
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.norderex.budgettrackermoneyfinance.IncomeExpenseTabs;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
+import com.norderex.budgettrackermoneyfinance.MainActivity;
+import com.norderex.budgettrackermoneyfinance.R;
+
+import utils.NetworkUtils;
+
+import model.Transaction;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.TransactionListAdapter;
+
+/**
+ * Shows the income total, a chart of chart key 1 and a list of green-colored transactions.
+ */
+public class IncomeTransactionMain extends Fragment {
+
+    private LineChart chart;
+    private NumberFormat numberFormat;
+    private RecyclerView recyclerView;
+
+    public IncomeTransactionMain() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates through getContext() rather than the supplied inflater; the parent is passed
+        // only for layout params, with attachToParent set to false.
+        return LayoutInflater.from(getContext()).inflate(R.layout.income_transaction_main, container, false);
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Chart
+        chart = view.findViewById(R.id.line_chart);
+        chart.setNoDataText("");
+
+        // Recyclerview
+        recyclerView = view.findViewById(R.id.income_recyclerview);
+
+        // Total Balance
+        TextView totalBalance = view.findViewById(R.id.tv_balance);
+        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        // compareTo ignores scale, so "0" and "0.00" both match and show the "income" label.
+        BigDecimal zeroTotalAmount = new BigDecimal("0");
+
+        if (zeroTotalAmount.compareTo(MainActivity.totalIncome) == 0) {
+            totalBalance.setText(requireContext().getResources().getString(R.string.income));
+        } else {
+            // Non-zero totals are formatted by NetworkUtils.formatAmount with argument 8.
+            totalBalance.setText(NetworkUtils.formatAmount(requireContext(), MainActivity.totalIncome, 8));
+        }
+    }
+
+    /*
+    Setup chart
+     */
+    private void setupChart() {
+        // Without data under key 1, the chart is left untouched and shows the blank no-data text.
+        if (!TransactionMain.chartData.containsKey(1)) {
+            return;
+        }
+        numberFormat = NumberFormat.getNumberInstance();
+        numberFormat.setMaximumFractionDigits(1);
+
+        p2.k_2 dataSet = new p2.k_2(TransactionMain.chartData.get(1).getEntries(), getContext().getResources().getString(R.string.chart_income));
+        dataSet.b(false);
+        dataSet.U0(50);
+        dataSet.H0(Color.GREEN);
+        dataSet.W0(2);
+        dataSet.T0(true);
+        dataSet.a1(false);
+        dataSet.V0(Color.BLUE);
+        dataSet.E(0);
+        dataSet.L0(true);
+
+        p2.j_2 lineData = new p2.j_2(dataSet);
+
+        chart.setTouchEnabled(false);
+        // Runs before setData, so old chart content is replaced on each resume.
+        chart.t();
+        chart.setData(lineData);
+        chart.invalidate();
+
+        // Disable value axis
+        chart.getXAxis().g(false);
+        chart.getAxisLeft().g(false);
+        chart.getAxisRight().g(false);
+
+        // Disable label
+        chart.getDescription().g(false);
+        chart.getLegend().g(false);
+
+        ((p2.j_2) chart.getData()).v((value, entry, index, viewPortHandler) -> "");
+    }
+
+    /*
+    Handle recyclerview adapter
+     */
+    private void setupAdapter() {
+        List<Transaction> incomeTransaction = new ArrayList<>();
+
+        ArrayList<Double> incomeRates = new ArrayList<>();
+        for (Transaction transaction : TransactionMain.transactions) {
+            // Income is recognized only by the color Color.GREEN; other colors appear in neither
+            // tab.
+            if (transaction.getColor() == Color.GREEN) {
+                incomeTransaction.add(transaction);
+                // indexOf returns the first equal transaction, so equal duplicates share that
+                // transaction's rate. This keeps the rates list parallel to incomeTransaction.
+                incomeRates.add(TransactionMain.exchangeRates.get(TransactionMain.transactions.indexOf(transaction)));
+            }
+        }
+
+        // Adapter
+        TransactionListAdapter adapter = new TransactionListAdapter(getContext(), incomeTransaction, incomeRates);
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    // Layout
+    private void setupLayoutManager() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.z2(true);
+        linearLayoutManager.A2(true);
+
+        recyclerView.setLayoutManager(linearLayoutManager);
+    }
+
+
+    // On orientation screen
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        // Chart
+        setupChart();
+
+        // Layout
+        setupLayoutManager();
+
+        // Recyclerview
+        setupAdapter();
+    }
+}
