@@ -1,10 +1,10 @@
 package com.norderex.budgettrackermoneyfinance;
 
-import a1.AcknowledgeParams;
-import a1.BillingCallbacks;
-import a1.PurchaseUpdateListener;
-import a1.ResultCallback;
-import a1.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -40,7 +40,7 @@ import com.norderex.budgettrackermoneyfinance.Notification.ReminderNotification;
 import com.norderex.budgettrackermoneyfinance.Settings.PreferenceFragmentSettings;
 
 import util.NetworkUtils;
-import startup.ReadinessGate;
+import androidx.core.splashscreen.SplashScreen;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class SubscriptionActivity extends AppCompatActivity implements PurchaseUpdateListener {
+public class SubscriptionActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     private SubscriptionMainBinding binding;
     private BillingClient billingClient;
@@ -133,10 +133,10 @@ public class SubscriptionActivity extends AppCompatActivity implements PurchaseU
             Log.d(logTag, "handlePurchase:PURCHASED");
 
             if (!purchase.isAcknowledged()) {
-                AcknowledgeParams acknowledgeParams = AcknowledgeParams.newBuilder()
+                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
-                ResultCallback callback = this::logBillingResult;
+                AcknowledgePurchaseResponseListener callback = this::logBillingResult;
                 billingClient.acknowledgePurchase(acknowledgeParams, callback);
             }
 
@@ -239,7 +239,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PurchaseU
 
     private void launchPurchaseFlow(){
         Log.d(logTag, "setBillingMethod");
-        billingClient.startConnection(new BillingCallbacks() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 Log.d(logTag, "onBillingSetupFinished");
@@ -301,7 +301,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PurchaseU
         binding.progressBar.setVisibility(View.INVISIBLE);
         binding.linearLayout.setVisibility(View.VISIBLE);
         mainHandler.removeMessages(0);
-        billingClient.startConnection(new BillingCallbacks(){
+        billingClient.startConnection(new BillingClientStateListener(){
 
             private void showPlans(List<ProductDetails.SubscriptionOfferDetails> productDetails){
                 showPlanPrices(productDetails);
@@ -339,7 +339,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PurchaseU
     }
 
     private void queryPurchases(){
-        billingClient.queryPurchasesAsync(g_2.a().b("subs").a(), this::onPurchasesQueried);
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), this::onPurchasesQueried);
     }
 
     private void saveTrialStartDate(){
@@ -476,7 +476,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PurchaseU
         super.onCreate(savedInstanceState);
         Log.i(logTag, "onCreate");
 
-        ReadinessGate.install(this).setKeepCondition(this::isWaitingForPlans);
+        SplashScreen.installSplashScreen(this).setKeepOnScreenCondition(this::isWaitingForPlans);
         binding = SubscriptionMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -514,7 +514,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PurchaseU
             Snackbar.make(findViewById(android.R.id.content), "No internet connection!", Snackbar.LENGTH_LONG).show();
         }
         if (billingClient.isReady()){
-            billingClient.queryPurchasesAsync(g_2.a().b("subs").a(), this::onActivePurchasesQueried);
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), this::onActivePurchasesQueried);
         }
     }
 }
