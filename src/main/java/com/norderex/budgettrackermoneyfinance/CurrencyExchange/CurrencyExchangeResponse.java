@@ -1,13 +1,13 @@
 package com.norderex.budgettrackermoneyfinance.CurrencyExchange;
 
-import j8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the exchange call's reply; only the "result" field is read.
  */
 public class CurrencyExchangeResponse {
 
-    @c_2("result")
+    @SerializedName("result")
     String result;
 
     public String getResult() {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -69,11 +69,12 @@ public class NewsMain extends Fragment {
         // Cleared before the request so titles from an earlier fetch do not count as duplicates of
         // the new results.
         articles.clear();
-        String url = "https://api.mediastack.com/v1/news?access_key=YOUR_ACCESS_KEY&keywords=investment revenue income expenses salaries business earnings rent cost of living&limit=100&languages=" + getLanguageCode() + "&countries=us&sort=published_desc";
+        String base = requireContext().getSharedPreferences(getString(R.string.shared_preferences_settings_name), Context.MODE_PRIVATE).getString("news_service_url", "https://api.mediastack.com/v1/");
+        String url = base + "news?access_key=YOUR_ACCESS_KEY&keywords=investment revenue income expenses salaries business earnings rent cost of living&limit=100&languages=" + getLanguageCode() + "&countries=us&sort=published_desc";
 
         // The full URL passed to the call overrides this base URL, because the interface method
         // takes it through @Url; the base is still required by the builder.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.mediastack.com/v1/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build();
         NewsRetrofitAPI newsRetrofitAPI = retrofit.create(NewsRetrofitAPI.class);
         newsRetrofitAPI.getNewsByCategory(url).enqueue(new Callback<NewsResponse>() {
             @Override
