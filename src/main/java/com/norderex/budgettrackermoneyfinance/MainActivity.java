@@ -1,6 +1,6 @@
 package com.norderex.budgettrackermoneyfinance;
 
-import a6.b_2;
+import com.google.android.play.core.review.ReviewManager;
 
 import android.Manifest.permission;
 import android.annotation.SuppressLint;
@@ -63,15 +63,19 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.CDL;
+import org.apache.commons.io.FileUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import q0.i_2;
-import q0.r_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener
 {
     File exportDirectory;
     private ImageView accountPicture;
-    private b_2 reviewManager;
+    private ReviewManager reviewManager;
     public static int screenWidth;
     /**
      * Screen size in pixels, written by measureScreen() during onCreate; zero until the first
@@ -80,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static int screenHeight;
     private Toolbar toolbar;
     private TextView toolbarTitle;
-    private i_2 navController;
+    private NavController navController;
     private ContactUsDialogBinding dialogBinding;
     private ActivityMainBinding mainBinding;
     private NumberFormat numberFormat;
@@ -109,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // Back only closes an open drawer; with the drawer closed the press is swallowed and the
         // activity never finishes through back.
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -133,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //adds appbar configuration
         toolbar = findViewById(R.id.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -146,8 +150,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         // Set up the navigation drawer ClickListener.
         mainBinding.navView.setNavigationItemSelectedListener(this);
@@ -161,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Without the host fragment, navController stays null and the bottom listener is never
         // attached; any drawer item that navigates would then fail with a null navController.
         if (navHostFragment == null) return;
-        navController = navHostFragment.m();
+        navController = navHostFragment.getNavController();
 
         //Set up the bottom navigation item selected listener for navigating between frag
         bottomNavigationView.setOnItemSelectedListener(this::onBottomNavItemSelected);
@@ -171,18 +175,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         //create the options builder
-        r_2.a_2 navOptionsBuilder = new r_2.a_2();
+        NavOptions.Builder navOptionsBuilder = new NavOptions.Builder();
         // Each call builds a fresh options builder, so the fade animations apply only to this
         // navigation.
-        navOptionsBuilder.b(R.anim.fade_in);
-        navOptionsBuilder.c(R.anim.fade_out);
+        navOptionsBuilder.setEnterAnim(R.anim.fade_in);
+        navOptionsBuilder.setExitAnim(R.anim.fade_out);
         switch (menuItem.getItemId()) {
 
             case R.id.nav_share:
                 shareApp();
                 break;
             case R.id.nav_goals:
-                navController.L(R.id.financialGoalsMain, null, navOptionsBuilder.a());
+                navController.navigate(R.id.financialGoalsMain, null, navOptionsBuilder.build());
                 break;
             case R.id.nav_privacypolicy:
                 openPrivacyPolicy();
@@ -197,12 +201,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 exportCsv();
                 break;
             case R.id.nav_settings:
-                navController.L(R.id.preferenceFragmentSettings, null, navOptionsBuilder.a());
+                navController.navigate(R.id.preferenceFragmentSettings, null, navOptionsBuilder.build());
                 // Settings hides the toolbar, and nothing in this class shows it again.
                 toolbar.setVisibility(View.GONE);
                 break;
             case R.id.nav_categories:
-                navController.L(R.id.category, null, navOptionsBuilder.a());
+                navController.navigate(R.id.category, null, navOptionsBuilder.build());
                 break;
             default:
                 break;
@@ -210,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //close the navigation drawer
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // Every item closes the drawer, including the items that only start an outside activity.
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -219,28 +223,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //create the review manager
         reviewManager = ReviewManagerFactory.create(this);
         //send a request to make a review
-        reviewManager.b().a(new d6.a_2<ReviewInfo>() {
+        reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void a(@NonNull d6.e_2<ReviewInfo> task) {
+            public void onComplete(@NonNull Task<ReviewInfo> task) {
                 // If the request fails, nothing is shown and the failure is not logged.
-                if (task.g()){
+                if (task.isSuccessful()){
                     //retrieve the review info
-                    ReviewInfo reviewInfo = task.e();
+                    ReviewInfo reviewInfo = task.getResult();
 
                     //log the review info
                     String message = reviewInfo.describeContents() + "";
                     Log.d("appreviewappreview","reviewInfo:" + message);
 
                     //there is no error, launch the review flow
-                    b_2 manager = reviewManager;
+                    ReviewManager manager = reviewManager;
                     // Must use the activity, not the application context, because the review flow
                     // is shown over this screen.
-                    d6.e_2<Void> flow = manager.a(MainActivity.this,reviewInfo);
-                    flow.a(new d6.a_2<Void>() {
+                    Task<Void> flow = manager.launchReviewFlow(MainActivity.this,reviewInfo);
+                    flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(@NonNull d6.e_2<Void> task) {
+                        public void onComplete(@NonNull Task<Void> task) {
                             //the flow has finished. Complete may or may not have taken place
-                            String message = task.e() + "";
+                            String message = task.getResult() + "";
                             Log.d("appreview","flow:" + message);
                         }
                     });
@@ -304,10 +308,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         //ask for confirmation
         new AlertDialog.Builder(MainActivity.this)
-                .e(R.drawable.csv)
-                .p(getString(R.string.export_csv))
-                .g(path)
-                .l(R.string.dialog_positive_button, new DialogInterface.OnClickListener() {
+                .setIcon(R.drawable.csv)
+                .setTitle(getString(R.string.export_csv))
+                .setMessage(path)
+                .setPositiveButton(R.string.dialog_positive_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -319,10 +323,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             final SharedPreferences sharedPrefs = context.getSharedPreferences(
                                     context.getString(R.string.shared_preferences_settings_name),Context.MODE_PRIVATE);
                             final String mainCurrencyValue = sharedPrefs.getString(
-                                    "pref_main_currency", PreferenceFragmentSettings.getDefaultCurrency());
+                                    "pref_main_currency", PreferenceFragmentSettings.getDefaultCurrencyCode());
 
-                            // Rows are matched by index, so exchangeRates, incomeResults,
-                            // expenseResults and balanceResults must each be at least as long as
+                            // Rows are matched by index, so exchangeRates, incomeHistory,
+                            // expenseHistory and balanceHistory must each be at least as long as
                             // transactions, or get(i) throws.
                             for (int i = 0; i < TransactionMain.transactions.size(); i++) {
                                 //read values from the array
@@ -344,13 +348,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     jObject.put(getString(R.string.csv_financial_amount_after_exchange),
                                             formatExchangedAmount(i));
                                     jObject.put(getString(R.string.csv_transaction_type),
-                                            getTransactionTypeName(TransactionMain.transactions.get(i).getTypeColor()));
+                                            getTransactionTypeName(TransactionMain.transactions.get(i).getSignColor()));
                                     jObject.put(getString(R.string.csv_income_result),
-                                            numberFormat.format(TransactionMain.incomeResults.get(i)));
+                                            numberFormat.format(TransactionMain.incomeHistory.get(i)));
                                     jObject.put(getString(R.string.csv_expense_result),
-                                            numberFormat.format(TransactionMain.expenseResults.get(i)));
+                                            numberFormat.format(TransactionMain.expenseHistory.get(i)));
                                     jObject.put(getString(R.string.csv_balance_result),
-                                            numberFormat.format(TransactionMain.balanceResults.get(i)));
+                                            numberFormat.format(TransactionMain.balanceHistory.get(i)));
                                     jObject.put(getString(R.string.csv_transaction_category),
                                             TransactionMain.transactions.get(i).getCategory());
                                     jObject.put(getString(R.string.csv_payment_method), paymentMethods[TransactionMain.transactions.get(i).getPaymentMethod()]);
@@ -376,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             //call the export
                             try {
-                                nb.b_2.b(file, g9.a_2.b(jArray),null);
+                                FileUtils.writeStringToFile(file, CDL.toString(jArray),(String) null);
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
                             }
@@ -408,12 +412,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                         }
                     }
-                }).i(R.string.dialog_negative_button, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.dialog_negative_button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 //Do nothing (Dialog will dismiss automatically)
             }
-        }).r();
+        }).show();
     }
 
     //This method measures the screen height and width
@@ -457,32 +461,32 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private boolean onBottomNavItemSelected(MenuItem item) {
 
         //create the options builder
-        r_2.a_2 navOptionsBuilder = new r_2.a_2();
-        navOptionsBuilder.b(R.anim.fade_in);
-        navOptionsBuilder.c(R.anim.fade_out);
+        NavOptions.Builder navOptionsBuilder = new NavOptions.Builder();
+        navOptionsBuilder.setEnterAnim(R.anim.fade_in);
+        navOptionsBuilder.setExitAnim(R.anim.fade_out);
 
         //set the action performed for each popup item selected
         switch (item.getItemId()) {
             case R.id.navigation_home:
                 toolbarTitle.setText(R.string.title);
                 // Home uses the global action without the fade options, unlike the other tabs.
-                navController.J(R.id.action_global_transactionMain);
+                navController.navigate(R.id.action_global_transactionMain);
                 break;
             case R.id.navigation_income:
                 toolbarTitle.setText(R.string.income_tab);
-                navController.L(R.id.action_global_incomeTransactionMain, null, navOptionsBuilder.a());
+                navController.navigate(R.id.action_global_incomeTransactionMain, null, navOptionsBuilder.build());
                 break;
             case R.id.navigation_expense:
                 toolbarTitle.setText(R.string.expense_tab);
-                navController.L(R.id.action_global_expenseTransactionMain, null, navOptionsBuilder.a());
+                navController.navigate(R.id.action_global_expenseTransactionMain, null, navOptionsBuilder.build());
                 break;
             case R.id.navigation_charts:
                 toolbarTitle.setText(R.string.charts_tab);
-                navController.L(R.id.action_global_chart, null, navOptionsBuilder.a());
+                navController.navigate(R.id.action_global_chart, null, navOptionsBuilder.build());
                 break;
             case R.id.navigation_news:
                 toolbarTitle.setText(R.string.news_tab);
-                navController.L(R.id.action_global_news, null, navOptionsBuilder.a());
+                navController.navigate(R.id.action_global_news, null, navOptionsBuilder.build());
                 break;
         }
         return true;
@@ -490,27 +494,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     //method called when account icon in the header is clicked (navigation drawer)
     private void openLogin(View view) {
-        navController.J(R.id.loginActivity);
+        navController.navigate(R.id.loginActivity);
     }
 
     //fills the header with the signed in google account's name and picture
     private void updateAccountInfo(String pictureUriString) {
         // Reads the second provider entry, so a user with fewer than two provider entries makes
         // get(1) throw.
-        UserInfo profile = NetworkUtils.getCurrentUser().X0().get(1);
-        String providerId = profile.Q();
+        UserInfo profile = NetworkUtils.getCurrentUser().getProviderData().get(1);
+        String providerId = profile.getProviderId();
         if (providerId.equals("google.com")){
             // The name is replaced only while it still reads "Name", so a name the user typed is
             // kept.
             if (accountName.getText().toString().equals("Name")) {
-                accountName.setText(NetworkUtils.getCurrentUser().T0());
+                accountName.setText(NetworkUtils.getCurrentUser().getDisplayName());
             }
             // The stored picture URI only acts as a flag; the image itself is loaded from the
             // account's own photo URL.
             if (! Objects.equals(pictureUriString, "")) {
                 Glide.with(getApplicationContext())
-                        .m()
-                        .load(NetworkUtils.getCurrentUser().W0())
+                        .asBitmap()
+                        .load(NetworkUtils.getCurrentUser().getPhotoUrl())
                         .into(accountPicture);
             }
         }
@@ -527,8 +531,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.CustomDialog);
         dialogBinding = ContactUsDialogBinding.inflate(getLayoutInflater());
         View dialogView = dialogBinding.getRoot();
-        builder.q(dialogView);
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Tapping outside or pressing back will not close it; only the cancel button does.
         dialog.setCancelable(false);
@@ -611,7 +615,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences.Editor editor = changedPrefs.edit();
 
         //find the navigation header views
-        View headerView = mainBinding.navView.g(0);
+        View headerView = mainBinding.navView.getHeaderView(0);
         accountName = headerView.findViewById(R.id.account_name);
 
         //set click listeners to navigate to login fragment (account info)
@@ -668,14 +672,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             String sAux = " Let me recommend you this application  ";
-            sAux = sAux + "https://play.google.com/store/apps/details?id=" + "androidx.multidex";
+            sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName();
             i.putExtra(Intent.EXTRA_TEXT, sAux + "  ");
             startActivity(Intent.createChooser(i, "choose one"));
         } catch (Exception e) {
 
             // This fallback start is not guarded, so a second failure here is thrown.
             startActivity(new Intent(Intent.ACTION_SEND, Uri.parse(
-                    "https://play.google.com/store/apps/details?id=" + "androidx.multidex")));
+                    "https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 

@@ -8,10 +8,10 @@ import util.ScreenTracker;
 import java.util.HashMap;
 import java.util.Locale;
 
-import p0.a_2;
-import p0.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class MainApplication extends b_2
+public class MainApplication extends MultiDexApplication
 {
     /**
      * Static map from ISO currency code to display symbol; it is null until onCreate runs
@@ -141,7 +141,7 @@ public class MainApplication extends b_2
         super.attachBaseContext(context);
         // Runs right after the base context is attached and before onCreate, as setup for this
         // base class requires.
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override

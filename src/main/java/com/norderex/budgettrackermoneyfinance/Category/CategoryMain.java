@@ -25,8 +25,8 @@ import com.google.gson.Gson;
 import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import utils.NetworkUtils;
-import utils.ScreenTracker;
+import util.NetworkUtils;
+import util.ScreenTracker;
 
 import adapters.CategoryAdapter;
 import adapters.IconAdapter;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import v4.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Screen for listing expense and income categories and adding new user categories; each new one
@@ -62,7 +62,7 @@ public class CategoryMain extends AppCompatActivity {
     {
         // Instance initializer, so tracking runs for every instance before any constructor body or
         // onCreate.
-        ScreenTracker.track(this);
+        ScreenTracker.updateConfig(this);
     }
 
     private void onIconButtonClick(View view) {
@@ -91,19 +91,19 @@ public class CategoryMain extends AppCompatActivity {
                         expenseCategories.put(dialogBinding.categoryEditText.getText().toString(), selectedIcon);
                         // The shared map is what gets persisted; the local map only feeds the
                         // adapter, so both must receive the entry.
-                        TransactionMain.userExpenseCategories.put(dialogBinding.categoryEditText.getText().toString(), selectedIcon);
+                        TransactionMain.expenseCategories.put(dialogBinding.categoryEditText.getText().toString(), selectedIcon);
                         saveExpenseCategories(CategoryMain.this);
                         // The new key lands at the end because LinkedHashMap keeps insertion order
                         // and the key is known to be new, so size - 1 is its position.
                         expenseAdapter.notifyItemInserted(expenseCategories.size() - 1);
-                        mainBinding.expenseCategoryList.j1(expenseCategories.size() - 1);
+                        mainBinding.expenseCategoryList.scrollToPosition(expenseCategories.size() - 1);
                         break;
                     case 1:
                         incomeCategories.put(dialogBinding.categoryEditText.getText().toString(), selectedIcon);
-                        TransactionMain.userIncomeCategories.put(dialogBinding.categoryEditText.getText().toString(), selectedIcon);
+                        TransactionMain.incomeCategories.put(dialogBinding.categoryEditText.getText().toString(), selectedIcon);
                         saveIncomeCategories(CategoryMain.this);
                         incomeAdapter.notifyItemInserted(incomeCategories.size() - 1);
-                        mainBinding.incomeCategoryList.j1(incomeCategories.size() - 1);
+                        mainBinding.incomeCategoryList.scrollToPosition(incomeCategories.size() - 1);
                         break;
                     default:
                         Toast.makeText(CategoryMain.this, "Choose One", Toast.LENGTH_LONG).show();
@@ -147,7 +147,7 @@ public class CategoryMain extends AppCompatActivity {
      */
     private void saveExpenseCategories(Context context) {
         Gson gson = new Gson();
-        String json = gson.toJson(TransactionMain.userExpenseCategories);
+        String json = gson.toJson(TransactionMain.expenseCategories);
         prefsEditor = context.getSharedPreferences(context.getString(R.string.sharedPref_income_expense_categories), Context.MODE_PRIVATE).edit();
         prefsEditor.putString("expense_categories", json);
         prefsEditor.apply();
@@ -157,7 +157,7 @@ public class CategoryMain extends AppCompatActivity {
             FirebaseFirestore.getInstance()
                     .collection(NetworkUtils.getCurrentUser().getUid())
                     .document("expense_categories")
-                    .set(TransactionMain.userExpenseCategories)
+                    .set(TransactionMain.expenseCategories)
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
@@ -169,7 +169,7 @@ public class CategoryMain extends AppCompatActivity {
 
     private void saveIncomeCategories(Context context) {
         Gson gson = new Gson();
-        String json = gson.toJson(TransactionMain.userIncomeCategories);
+        String json = gson.toJson(TransactionMain.incomeCategories);
         prefsEditor = context.getSharedPreferences(context.getString(R.string.sharedPref_income_expense_categories), Context.MODE_PRIVATE).edit();
         prefsEditor.putString("income_categories", json);
         prefsEditor.apply();
@@ -177,7 +177,7 @@ public class CategoryMain extends AppCompatActivity {
             FirebaseFirestore.getInstance()
                     .collection(NetworkUtils.getCurrentUser().getUid())
                     .document("income_categories")
-                    .set(TransactionMain.userIncomeCategories)
+                    .set(TransactionMain.incomeCategories)
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
@@ -193,8 +193,8 @@ public class CategoryMain extends AppCompatActivity {
      */
     private void setupExpenseList() {
         expenseCategories = new LinkedHashMap<>();
-        expenseCategories.putAll(TransactionMain.defaultExpenseCategories);
-        expenseCategories.putAll(TransactionMain.userExpenseCategories);
+        expenseCategories.putAll(TransactionMain.expenseDefaultCategories);
+        expenseCategories.putAll(TransactionMain.expenseCategories);
         mainBinding.expenseCategoryList.setLayoutManager(new LinearLayoutManager(CategoryMain.this));
         expenseAdapter = new CategoryAdapter(CategoryMain.this, expenseCategories, "Expense");
         mainBinding.expenseCategoryList.setAdapter(expenseAdapter);
@@ -215,8 +215,8 @@ public class CategoryMain extends AppCompatActivity {
 
     private void setupIncomeList() {
         incomeCategories = new LinkedHashMap<>();
-        incomeCategories.putAll(TransactionMain.defaultIncomeCategories);
-        incomeCategories.putAll(TransactionMain.userIncomeCategories);
+        incomeCategories.putAll(TransactionMain.incomeDefaultCategories);
+        incomeCategories.putAll(TransactionMain.incomeCategories);
         mainBinding.incomeCategoryList.setLayoutManager(new LinearLayoutManager(CategoryMain.this));
         incomeAdapter = new CategoryAdapter(CategoryMain.this, incomeCategories, "Income");
         mainBinding.incomeCategoryList.setAdapter(incomeAdapter);

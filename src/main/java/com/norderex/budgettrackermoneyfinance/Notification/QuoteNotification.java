@@ -89,23 +89,23 @@ public class QuoteNotification extends BroadcastReceiver {
 
         String quote = getNextQuote(context);
         mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .p(R.drawable.ic_quote)
-                .k(context.getString(R.string.quote_noification_title))
-                .j(quote)
+                .setSmallIcon(R.drawable.ic_quote)
+                .setContentTitle(context.getString(R.string.quote_noification_title))
+                .setContentText(quote)
                 .setStyle(new NotificationCompat.BigTextStyle()
-                        .h(quote))
-                .o(NotificationCompat.PRIORITY_DEFAULT)
-                .i(contentPendingIntent)
-                .e(true)
-                .n(1)
-                .h(true)
-                .g(Color.parseColor("#F9622A"));
+                        .bigText(quote))
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(contentPendingIntent)
+                .setAutoCancel(true)
+                .setNumber(1)
+                .setColorized(true)
+                .setColor(Color.parseColor("#F9622A"));
 
 
         mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         // A fixed id of 19 means each new quote replaces the previous quote notification instead
         // of stacking.
-        mNotificationManager.notify(19, mBuilder.b());
+        mNotificationManager.notify(19, mBuilder.build());
     }
 
 }

@@ -55,21 +55,21 @@ public class ReminderNotification extends BroadcastReceiver {
 
 
         mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .p(R.drawable.reminder)
-                .k(context.getResources().getString(R.string.notification_title))
-                .j(context.getResources().getString(R.string.notification_description))
-                .o(NotificationCompat.PRIORITY_DEFAULT)
-                .i(contentPendingIntent)
-                .e(true)
-                .n(1)
-                .h(true)
-                .g(Color.parseColor("#F9622A"));
+                .setSmallIcon(R.drawable.reminder)
+                .setContentTitle(context.getResources().getString(R.string.notification_title))
+                .setContentText(context.getResources().getString(R.string.notification_description))
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(contentPendingIntent)
+                .setAutoCancel(true)
+                .setNumber(1)
+                .setColorized(true)
+                .setColor(Color.parseColor("#F9622A"));
 
 
         mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         // A fixed id of 4929 keeps only one reminder visible at a time, separate from the quote
         // notification's id.
-        mNotificationManager.notify(4929, mBuilder.b());
+        mNotificationManager.notify(4929, mBuilder.build());
     }
 
 }

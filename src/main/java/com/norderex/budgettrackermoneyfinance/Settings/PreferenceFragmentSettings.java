@@ -97,8 +97,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
 
         Preference quoteTime = findPreference("pref_quote_reminder_time");
         if (quoteTime != null) {
-            quoteTime.D0(time);
-            quoteTime.t0(time);
+            quoteTime.setSummary(time);
+            quoteTime.setDefaultValue(time);
             settings.edit().putString("pref_quote_reminder_time", time).apply();
         }
 
@@ -133,8 +133,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
         Preference transactionTime = findPreference("pref_transaction_reminder_time");
 
         if (transactionTime != null) {
-            transactionTime.D0(time);
-            transactionTime.t0(time);
+            transactionTime.setSummary(time);
+            transactionTime.setDefaultValue(time);
             settings.edit().putString("pref_transaction_reminder_time", time).apply();
         }
 
@@ -169,7 +169,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                     // The listener runs before the switch's state changes, so N0() still holds the
                     // old value here; the negations use that old value, and !N0() means the switch
                     // is being turned on.
-                    transactionReminderTIme.H0(!transactionReminder.N0());
+                    transactionReminderTIme.setEnabled(!transactionReminder.isChecked());
                     // The boot receiver is shared by both reminders, so turning off either switch
                     // disables it even while the other reminder stays on.
                     ComponentName receiver = new ComponentName(requireContext(), SampleBootReceiver.class);
@@ -177,7 +177,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
 
                     PackageManager pm = requireContext().getPackageManager();
 
-                    if (!transactionReminder.N0()) {
+                    if (!transactionReminder.isChecked()) {
                         pm.setComponentEnabledSetting(receiver,
                                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                                 PackageManager.DONT_KILL_APP);
@@ -215,14 +215,14 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                 TwoStatePreference quoteReminder = findPreference("pref_quote_reminder_switch");
                 Preference quoteReminderTIme = findPreference("pref_quote_reminder_time");
                 if (quoteReminder !=null && quoteReminderTIme !=null) {
-                    quoteReminderTIme.H0(!quoteReminder.N0());
+                    quoteReminderTIme.setEnabled(!quoteReminder.isChecked());
 
                     ComponentName receiver = new ComponentName(requireContext(), SampleBootReceiver.class);
                     ComponentName notificationReceiver = new ComponentName(requireContext(), QuoteNotification.class);
 
                     PackageManager pm = requireContext().getPackageManager();
 
-                    if (!quoteReminder.N0()) {
+                    if (!quoteReminder.isChecked()) {
                         pm.setComponentEnabledSetting(receiver,
                                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                                 PackageManager.DONT_KILL_APP);
@@ -254,8 +254,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                 ListPreference mainCurrency = findPreference("pref_main_currency");
                 if (mainCurrency == null) return true;
                 String currency = (String) newValue;
-                mainCurrency.Z0(currency);
-                mainCurrency.D0((CharSequence) newValue);
+                mainCurrency.setValue(currency);
+                mainCurrency.setSummary((CharSequence) newValue);
                 // Read before the new value is written, so the comparison is against the previous
                 // currency; on a change, the cached rates are dropped and the home tab is flagged
                 // to recompute.
@@ -266,7 +266,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                             .edit()
                             .remove("transactions_rates")
                             .apply();
-                    TransactionMain.currencyChanged = true;
+                    TransactionMain.reloadTransactions = true;
                 }
                 settings.edit()
                         .putString(preference.getKey(),
@@ -279,8 +279,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                 ListPreference language = findPreference("pref_language");
                 if (language == null) return true;
                 String lang = (String) newValue;
-                language.Z0(lang);
-                language.D0((CharSequence) newValue);
+                language.setValue(lang);
+                language.setSummary((CharSequence) newValue);
                 // Compared before saving, so it records whether the language really differs. The
                 // back-key handler uses it to decide on a full restart.
                 languageChanged = !Objects.equals(settings.getString("pref_language", "English"), newValue);
@@ -319,8 +319,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                 ListPreference dateFormat = findPreference("pref_date_form");
                 if (dateFormat == null) return true;
                 String lang = (String) newValue;
-                dateFormat.Z0(lang);
-                dateFormat.D0((CharSequence) newValue);
+                dateFormat.setValue(lang);
+                dateFormat.setSummary((CharSequence) newValue);
                 settings.edit().putString(preference.getKey(), lang).apply();
                 break;
             }
@@ -428,16 +428,16 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                 || quoteReminder == null || transactionReminderTIme == null
                 || quoteReminderTIme ==null || language ==null || dateFormat == null) return;
 
-        mainCurrency.D0((CharSequence) settings.getString("pref_main_currency", getDefaultCurrencyCode()));
-        mainCurrency.Z0(settings.getString("pref_main_currency", getDefaultCurrencyCode()));
-        language.D0(settings.getString("pref_language", "English"));
-        language.Z0(settings.getString("pref_language", "English"));
-        dateFormat.D0(settings.getString("pref_date_form", "M/D/YYYY"));
-        dateFormat.Z0(settings.getString("pref_date_form", "M/D/YYYY"));
-        transactionReminderTIme.D0((CharSequence) settings.getString("pref_transaction_reminder_time", "18:00"));
-        transactionReminderTIme.t0((CharSequence) settings.getString("pref_transaction_reminder_time", "18:00"));
-        quoteReminderTIme.D0(settings.getString("pref_quote_reminder_time", "09:00"));
-        quoteReminderTIme.t0(settings.getString("pref_quote_reminder_time", "09:00"));
+        mainCurrency.setSummary((CharSequence) settings.getString("pref_main_currency", getDefaultCurrencyCode()));
+        mainCurrency.setValue(settings.getString("pref_main_currency", getDefaultCurrencyCode()));
+        language.setSummary(settings.getString("pref_language", "English"));
+        language.setValue(settings.getString("pref_language", "English"));
+        dateFormat.setSummary(settings.getString("pref_date_form", "M/D/YYYY"));
+        dateFormat.setValue(settings.getString("pref_date_form", "M/D/YYYY"));
+        transactionReminderTIme.setSummary((CharSequence) settings.getString("pref_transaction_reminder_time", "18:00"));
+        transactionReminderTIme.setDefaultValue((CharSequence) settings.getString("pref_transaction_reminder_time", "18:00"));
+        quoteReminderTIme.setSummary(settings.getString("pref_quote_reminder_time", "09:00"));
+        quoteReminderTIme.setDefaultValue(settings.getString("pref_quote_reminder_time", "09:00"));
          mainCurrency.setOnPreferenceChangeListener(this);
          transactionReminder.setOnPreferenceChangeListener(this);
          quoteReminder.setOnPreferenceChangeListener(this);
@@ -446,10 +446,10 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
 
 
         // Each time row is enabled only while its switch is on.
-        transactionReminderTIme.H0(transactionReminder.N0());
+        transactionReminderTIme.setEnabled(transactionReminder.isChecked());
         transactionReminderTIme.setOnPreferenceClickListener(this::showTransactionTimePicker);
 
-        quoteReminderTIme.H0(quoteReminder.N0());
+        quoteReminderTIme.setEnabled(quoteReminder.isChecked());
         quoteReminderTIme.setOnPreferenceClickListener(this::showQuoteTimePicker);
     }
 }
