@@ -4,18 +4,18 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.tr;
-import com.google.firebase.auth.d0_2;
-import com.google.firebase.auth.g0_2;
-import com.google.firebase.auth.p0_2;
-import com.google.firebase.auth.p_2;
-import com.google.firebase.auth.q_2;
-import com.google.firebase.auth.v_2;
-import com.google.firebase.auth.w_2;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.UserInfo;
+import com.google.firebase.auth.EnrollmentInfo;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.FirebaseUserMetadata;
+import com.google.firebase.auth.AdditionalUserInfo;
+import com.google.firebase.auth.MultiFactorInfo;
 
-import app.AppInstance;
-import common.Checks;
-import parcel.ParcelWriter;
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Parcelable user built from a list of provider user infos.
  */
-public final class FirebaseUserImpl extends p_2 {
+public final class FirebaseUserImpl extends FirebaseUser {
 
 	/**
 	 * The creator rebuilds instances from the numbered fields that writeToParcel emits, so field
@@ -33,7 +33,7 @@ public final class FirebaseUserImpl extends p_2 {
 	public static final Parcelable.Creator<FirebaseUserImpl> CREATOR = new FirebaseUserImplCreator();
 	private final String uid;
 	private String userClassName;
-	private tr accountInfo;
+	private TokenResponse accountInfo;
 	private ProviderUserInfo primaryProvider;
 	private List userInfos;
 	private List providerIds;
@@ -42,14 +42,14 @@ public final class FirebaseUserImpl extends p_2 {
 	private UserMetadata metadata;
 	private boolean mfaEnabled;
 	private ProviderData providerData;
-	private p0_2 enrollmentInfo;
+	private EnrollmentInfo enrollmentInfo;
 
 	/**
 	 * Used by the parcel creator; every value is taken as read, with no list rebuilding or null
 	 * checks.
 	 */
-	FirebaseUserImpl(tr accountInfo, ProviderUserInfo primary, String uid, String userClassName, List userInfos, List providerIds,
-			String apiVersion, Boolean anonymous, UserMetadata userMetadata, boolean mfaEnabled, p0_2 enrollmentInfo,
+	FirebaseUserImpl(TokenResponse accountInfo, ProviderUserInfo primary, String uid, String userClassName, List userInfos, List providerIds,
+			String apiVersion, Boolean anonymous, UserMetadata userMetadata, boolean mfaEnabled, EnrollmentInfo enrollmentInfo,
 			ProviderData providerData) {
 		this.accountInfo = accountInfo;
 		primaryProvider = primary;
@@ -66,54 +66,54 @@ public final class FirebaseUserImpl extends p_2 {
 	}
 
 	/**
-	 * The uid field holds the app name, which d1 later uses to look the app instance up again.
+	 * The uid field holds the app name, which getApp later uses to look the app instance up again.
 	 */
-	public FirebaseUserImpl(AppInstance firebaseApp, List userInfos) {
-		Checks.checkNotNull(firebaseApp);
+	public FirebaseUserImpl(FirebaseApp firebaseApp, List userInfos) {
+		Preconditions.checkNotNull(firebaseApp);
 		uid = firebaseApp.getName();
 		userClassName = "com.google.firebase.auth.internal.DefaultFirebaseUser";
 		apiVersion = "2";
 		// Must run after the fields above are set; it fills userInfos, providerIds and
 		// primaryProvider.
-		f1(userInfos);
+		setUserInfos(userInfos);
 	}
 
 	@Override
-	public final String Q() {
-		return primaryProvider.Q();
+	public final String getProviderId() {
+		return primaryProvider.getProviderId();
 	}
 
 	@Override
-	public final String T0() {
-		return primaryProvider.T0();
+	public final String getDisplayName() {
+		return primaryProvider.getDisplayName();
 	}
 
 	@Override
-	public final v_2 U0() {
+	public final AdditionalUserInfo getAdditionalUserInfo() {
 		return new AdditionalUserInfoImpl(this);
 	}
 
 	@Override
-	public final String V0() {
-		return primaryProvider.U0();
+	public final String getPhoneNumber() {
+		return primaryProvider.getPhoneNumber();
 	}
 
 	@Override
-	public final Uri W0() {
-		return primaryProvider.V0();
+	public final Uri getPhotoUrl() {
+		return primaryProvider.getPhotoUrl();
 	}
 
 	@Override
-	public final List<? extends g0_2> X0() {
+	public final List<? extends UserInfo> getProviderData() {
 		return userInfos;
 	}
 
 	@Override
-	public final String Y0() {
+	public final String getTenantId() {
 		// Returns null when there is no account info, no token, or no "firebase" claim in it.
-		tr accountInfo = this.accountInfo;
-		if (accountInfo != null && accountInfo.W0() != null) {
-			Map firebaseClaims = (Map) JwtDecoder.decode(accountInfo.W0()).getClaims().get("firebase");
+		TokenResponse accountInfo = this.accountInfo;
+		if (accountInfo != null && accountInfo.getIdToken() != null) {
+			Map firebaseClaims = (Map) JwtDecoder.decode(accountInfo.getIdToken()).getClaims().get("firebase");
 			if (firebaseClaims != null) {
 				return (String) firebaseClaims.get("tenant");
 			}
@@ -122,19 +122,19 @@ public final class FirebaseUserImpl extends p_2 {
 	}
 
 	@Override
-	public final String Z0() {
-		return primaryProvider.W0();
+	public final String getUid() {
+		return primaryProvider.getUid();
 	}
 
 	@Override
-	public final boolean a1() {
+	public final boolean isAnonymous() {
 		// Recomputed unless already known to be false
 		boolean knownNotAnonymous = this.anonymous != null && !this.anonymous.booleanValue();
 		if (!knownNotAnonymous) {
 			String signInProvider = "";
 			if (this.accountInfo != null) {
 				// Without account info the provider stays empty, which never equals "custom".
-				signInProvider = JwtDecoder.decode(this.accountInfo.W0()).getSignInProvider();
+				signInProvider = JwtDecoder.decode(this.accountInfo.getIdToken()).getSignInProvider();
 			}
 			// Anonymous means at most one user info and a sign-in provider other than "custom"; an
 			// empty list also counts as anonymous.
@@ -145,33 +145,33 @@ public final class FirebaseUserImpl extends p_2 {
 	}
 
 	@Override
-	public final AppInstance d1() {
-		return AppInstance.getInstance(this.uid);
+	public final FirebaseApp getApp() {
+		return FirebaseApp.getInstance(this.uid);
 	}
 
 	@Override
-	public final p_2 e1() {
+	public final FirebaseUser setNotAnonymous() {
 		markNotAnonymous();
 		return this;
 	}
 
 	@Override
-	public final synchronized p_2 f1(List list) {
-		Checks.checkNotNull(list);
+	public final synchronized FirebaseUser setUserInfos(List list) {
+		Preconditions.checkNotNull(list);
 		// Both lists are replaced, not appended to, so a second call drops earlier entries.
 		this.userInfos = new ArrayList(list.size());
 		this.providerIds = new ArrayList(list.size());
 		for (int i = 0; i < list.size(); i++) {
-			g0_2 provider = (g0_2) list.get(i);
+			UserInfo provider = (UserInfo) list.get(i);
 			// The "firebase" entry is the primary provider; the others contribute their provider ids
-			if (provider.Q().equals("firebase")) {
+			if (provider.getProviderId().equals("firebase")) {
 				// If several entries have id "firebase", the last one wins and none of them adds
 				// to providerIds.
 				this.primaryProvider = (ProviderUserInfo) provider;
 			} else {
-				this.providerIds.add(provider.Q());
+				this.providerIds.add(provider.getProviderId());
 			}
-			// Every entry is cast to ProviderUserInfo, so entries of another g0_2 type fail here.
+			// Every entry is cast to ProviderUserInfo, so entries of another UserInfo type fail here.
 			this.userInfos.add((ProviderUserInfo) provider);
 		}
 		// Without a "firebase" entry the first one becomes primary; an empty list throws here.
@@ -182,41 +182,41 @@ public final class FirebaseUserImpl extends p_2 {
 	}
 
 	@Override
-	public final tr g1() {
+	public final TokenResponse getTokenResponse() {
 		return this.accountInfo;
 	}
 
 	@Override
-	public final String h1() {
-		// Throws if account info has not been set; unlike Y0 there is no null check.
-		return this.accountInfo.W0();
+	public final String getIdToken() {
+		// Throws if account info has not been set; unlike getTenantId there is no null check.
+		return this.accountInfo.getIdToken();
 	}
 
 	@Override
-	public final String i1() {
-		return this.accountInfo.Z0();
+	public final String getRefreshToken() {
+		return this.accountInfo.getRefreshToken();
 	}
 
 	@Override
-	public final List j1() {
+	public final List getProviderIds() {
 		return this.providerIds;
 	}
 
 	@Override
-	public final void k1(tr accountInfo) {
-		this.accountInfo = Checks.checkNotNull(accountInfo);
+	public final void setTokenResponse(TokenResponse accountInfo) {
+		this.accountInfo = Preconditions.checkNotNull(accountInfo);
 	}
 
 	@Override
-	public final void l1(List list) {
+	public final void setProviderDataList(List list) {
 		ProviderData data = null;
 		// A null or empty list clears provider data rather than keeping the old value.
 		if (list != null && !list.isEmpty()) {
 			List filtered = new ArrayList();
-			for (w_2 info : (List<w_2>) list) {
-				// Entries that are not d0_2 are dropped silently.
-				if (info instanceof d0_2) {
-					filtered.add((d0_2) info);
+			for (MultiFactorInfo info : (List<MultiFactorInfo>) list) {
+				// Entries that are not PhoneMultiFactorInfo are dropped silently.
+				if (info instanceof PhoneMultiFactorInfo) {
+					filtered.add((PhoneMultiFactorInfo) info);
 				}
 			}
 			data = new ProviderData(filtered);
@@ -226,29 +226,29 @@ public final class FirebaseUserImpl extends p_2 {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int i) {
-		int a = ParcelWriter.beginObjectHeader(parcel);
-		ParcelWriter.writeParcelable(parcel, 1, this.accountInfo, i, false);
-		ParcelWriter.writeParcelable(parcel, 2, this.primaryProvider, i, false);
-		ParcelWriter.writeString(parcel, 3, this.uid, false);
-		ParcelWriter.writeString(parcel, 4, this.userClassName, false);
-		ParcelWriter.writeTypedList(parcel, 5, this.userInfos, false);
-		ParcelWriter.writeStringList(parcel, 6, this.providerIds, false);
-		ParcelWriter.writeString(parcel, 7, this.apiVersion, false);
-		// Calls a1 instead of writing the field, so the flag is computed and cached before it is
+		int a = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeParcelable(parcel, 1, this.accountInfo, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 2, this.primaryProvider, i, false);
+		SafeParcelWriter.writeString(parcel, 3, this.uid, false);
+		SafeParcelWriter.writeString(parcel, 4, this.userClassName, false);
+		SafeParcelWriter.writeTypedList(parcel, 5, this.userInfos, false);
+		SafeParcelWriter.writeStringList(parcel, 6, this.providerIds, false);
+		SafeParcelWriter.writeString(parcel, 7, this.apiVersion, false);
+		// Calls isAnonymous instead of writing the field, so the flag is computed and cached before it is
 		// written.
-		ParcelWriter.writeBooleanObject(parcel, 8, Boolean.valueOf(a1()), false);
-		ParcelWriter.writeParcelable(parcel, 9, this.metadata, i, false);
-		ParcelWriter.writeBoolean(parcel, 10, this.mfaEnabled);
-		ParcelWriter.writeParcelable(parcel, 11, this.enrollmentInfo, i, false);
-		ParcelWriter.writeParcelable(parcel, 12, this.providerData, i, false);
-		ParcelWriter.finishObjectHeader(parcel, a);
+		SafeParcelWriter.writeBooleanObject(parcel, 8, Boolean.valueOf(isAnonymous()), false);
+		SafeParcelWriter.writeParcelable(parcel, 9, this.metadata, i, false);
+		SafeParcelWriter.writeBoolean(parcel, 10, this.mfaEnabled);
+		SafeParcelWriter.writeParcelable(parcel, 11, this.enrollmentInfo, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 12, this.providerData, i, false);
+		SafeParcelWriter.finishObjectHeader(parcel, a);
 	}
 
-	public final q_2 getMetadata() {
+	public final FirebaseUserMetadata getMetadata() {
 		return this.metadata;
 	}
 
-	public final p0_2 getEnrollmentInfo() {
+	public final EnrollmentInfo getEnrollmentInfo() {
 		return this.enrollmentInfo;
 	}
 
@@ -271,7 +271,7 @@ public final class FirebaseUserImpl extends p_2 {
 		return this.userInfos;
 	}
 
-	public final void setEnrollmentInfo(p0_2 enrollmentInfo) {
+	public final void setEnrollmentInfo(EnrollmentInfo enrollmentInfo) {
 		this.enrollmentInfo = enrollmentInfo;
 	}
 

@@ -3,10 +3,10 @@ package auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.tr;
-import com.google.firebase.auth.p0_2;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
+import com.google.firebase.auth.EnrollmentInfo;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -16,8 +16,8 @@ public final class FirebaseUserImplCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		boolean mfaEnabled = false;
 		// end is the position just past this object; the loop reads fields until it gets there.
-		int end = ParcelReader.validateObjectHeader(parcel);
-		tr accountInfo = null;
+		int end = SafeParcelReader.validateObjectHeader(parcel);
+		TokenResponse accountInfo = null;
 		ProviderUserInfo providerUserInfo = null;
 		String uid = null;
 		String userClassName = null;
@@ -26,60 +26,60 @@ public final class FirebaseUserImplCreator implements Parcelable.Creator {
 		String apiVersion = null;
 		Boolean anonymous = null;
 		UserMetadata userMetadata = null;
-		p0_2 enrollmentInfo = null;
+		EnrollmentInfo enrollmentInfo = null;
 		ProviderData providerData = null;
 		// Fields may arrive in any order, and any field that is absent keeps its default: null, or
 		// false for mfaEnabled.
 		while (parcel.dataPosition() < end) {
-			int header = ParcelReader.readHeader(parcel);
+			int header = SafeParcelReader.readHeader(parcel);
 			// Field ids must match those in FirebaseUserImpl.writeToParcel; unknown ids are
 			// skipped so newer writers still parse.
-			switch (ParcelReader.getFieldId(header)) {
+			switch (SafeParcelReader.getFieldId(header)) {
 				case 1:
-					accountInfo = ParcelReader.createParcelable(parcel, header, tr.CREATOR);
+					accountInfo = SafeParcelReader.createParcelable(parcel, header, TokenResponse.CREATOR);
 					break;
 				case 2:
-					providerUserInfo = ParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
+					providerUserInfo = SafeParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
 					break;
 				case 3:
-					uid = ParcelReader.createString(parcel, header);
+					uid = SafeParcelReader.createString(parcel, header);
 					break;
 				case 4:
-					userClassName = ParcelReader.createString(parcel, header);
+					userClassName = SafeParcelReader.createString(parcel, header);
 					break;
 				case 5:
-					userInfos = ParcelReader.createTypedList(parcel, header, ProviderUserInfo.CREATOR);
+					userInfos = SafeParcelReader.createTypedList(parcel, header, ProviderUserInfo.CREATOR);
 					break;
 				case 6:
-					providerIds = ParcelReader.createStringList(parcel, header);
+					providerIds = SafeParcelReader.createStringList(parcel, header);
 					break;
 				case 7:
-					apiVersion = ParcelReader.createString(parcel, header);
+					apiVersion = SafeParcelReader.createString(parcel, header);
 					break;
 				case 8:
-					anonymous = ParcelReader.readBooleanObject(parcel, header);
+					anonymous = SafeParcelReader.readBooleanObject(parcel, header);
 					break;
 				case 9:
-					userMetadata = ParcelReader.createParcelable(parcel, header, UserMetadata.CREATOR);
+					userMetadata = SafeParcelReader.createParcelable(parcel, header, UserMetadata.CREATOR);
 					break;
 				case 10:
-					mfaEnabled = ParcelReader.readBoolean(parcel, header);
+					mfaEnabled = SafeParcelReader.readBoolean(parcel, header);
 					break;
 				case 11:
-					enrollmentInfo = ParcelReader.createParcelable(parcel, header, p0_2.CREATOR);
+					enrollmentInfo = SafeParcelReader.createParcelable(parcel, header, EnrollmentInfo.CREATOR);
 					break;
 				case 12:
-					providerData = ParcelReader.createParcelable(parcel, header, ProviderData.CREATOR);
+					providerData = SafeParcelReader.createParcelable(parcel, header, ProviderData.CREATOR);
 					break;
 				default:
-					ParcelReader.skipUnknownField(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 			}
 		}
 		// Checks that reading stopped exactly at the object end, so a malformed parcel is
 		// rejected.
-		ParcelReader.ensureAtEnd(parcel, end);
-		// Built with the package-private constructor, so f1 is not run and primaryProvider stays
+		SafeParcelReader.ensureAtEnd(parcel, end);
+		// Built with the package-private constructor, so setUserInfos is not run and primaryProvider stays
 		// as read, null if field 2 was absent.
 		return new FirebaseUserImpl(accountInfo, providerUserInfo, uid, userClassName, userInfos, providerIds, apiVersion, anonymous, userMetadata, mfaEnabled, enrollmentInfo, providerData);
 	}

@@ -3,17 +3,17 @@ package auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.auth.q_2;
+import com.google.firebase.auth.FirebaseUserMetadata;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Last sign-in and creation timestamps of a user.
  */
-public final class UserMetadata implements q_2 {
+public final class UserMetadata implements FirebaseUserMetadata {
 
 	public static final Parcelable.Creator<UserMetadata> CREATOR = new UserMetadataCreator();
 	private final long creationTimestamp;
@@ -35,11 +35,11 @@ public final class UserMetadata implements q_2 {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		int a = ParcelWriter.beginObjectHeader(parcel);
+		int a = SafeParcelWriter.beginObjectHeader(parcel);
 		// Field ids 1 and 2 must agree with UserMetadataCreator.
-		ParcelWriter.writeLong(parcel, 1, this.lastSignInTimestamp);
-		ParcelWriter.writeLong(parcel, 2, this.creationTimestamp);
-		ParcelWriter.finishObjectHeader(parcel, a);
+		SafeParcelWriter.writeLong(parcel, 1, this.lastSignInTimestamp);
+		SafeParcelWriter.writeLong(parcel, 2, this.creationTimestamp);
+		SafeParcelWriter.finishObjectHeader(parcel, a);
 	}
 
 	public final JSONObject toJson() {

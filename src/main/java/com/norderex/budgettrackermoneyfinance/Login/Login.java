@@ -84,7 +84,7 @@ public class Login extends Fragment {
 
     // #### Utils ######################################################
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        Log.d("login_fragment", "firebaseAuthWithGoogle:" + acct.X0());
+        Log.d("login_fragment", "firebaseAuthWithGoogle:" + acct.getId());
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         // The listener is bound to the activity, so it is dropped if the activity stops before
         // sign-in completes.
@@ -179,7 +179,7 @@ public class Login extends Fragment {
 
         // Makes the transactions screen reload, so it does not keep showing the previous user's
         // data.
-        TransactionMain.refreshNeeded = true;
+        TransactionMain.reloadTransactions = true;
 
         // Firebase sign out
         auth.signOut();
@@ -314,10 +314,10 @@ public class Login extends Fragment {
         // Assumes at least two provider entries: index 1 is read as the sign-in provider and
         // throws when the list is shorter. An empty picked uri means none was saved, so only then
         // is the Google photo loaded.
-        if (NetworkUtils.getCurrentUser().getProviderData().get(1).getProviderId().equals("google.com") && !Objects.equals(profilePictureUri, "")) {
+        if (NetworkUtils.getCurrentUser().getProviderData().get(1).getProviderId().equals("google.com") && Objects.equals(profilePictureUri, "")) {
             // load user profile picture in Glide
             Glide.with(requireContext())
-                    .m()
+                    .asBitmap()
                     .load(NetworkUtils.getCurrentUser().getPhotoUrl())
                     .into(accountPicture);
         }
@@ -394,9 +394,9 @@ public class Login extends Fragment {
 
     private void configureGoogleSignIn() {
         // Configure Google Sign In
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.y)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getResources().getString(R.string.request_id))
-                .b()
+                .requestEmail()
                 .build();
         // The ID token asked for here is what firebaseAuthWithGoogle turns into a Firebase
         // credential.

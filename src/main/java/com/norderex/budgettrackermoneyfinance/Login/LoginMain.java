@@ -14,7 +14,7 @@ import util.ScreenTracker;
 public class LoginMain extends AppCompatActivity {
     public LoginMain() {
         // Tracking starts at construction, before onCreate runs.
-        ScreenTracker.track(this);
+        ScreenTracker.updateConfig(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.norderex.budgettrackermoneyfinance.MainActivity;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -154,7 +154,7 @@ public class PhoneVerificationLogin extends Fragment {
      * fragment's root view.
      */
     private void onVerifyClicked(View view, View v) {
-        if (!NetworkUtils.isNetworkConnected(requireContext())) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             Snackbar.make(view, "No internet connection!", Snackbar.LENGTH_LONG).show();
         } else {
             // Each box holds one digit; the six are joined in order, so boxes 1 to 6 holding
