@@ -15,25 +15,25 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.a_2;
-import o2.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
 
-import p2.i_2;
-import p2.j_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
-import q2.f_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 /**
  * RecyclerView adapter that binds each line data set to a card and applies shared axis formatting.
  */
 public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHolder> {
-    private final List<j_2> chartData;
+    private final List<LineData> chartData;
     private final Context context;
     private final ChartClickListener clickListener;
     private final ChartLongClickListener longClickListener;
@@ -47,7 +47,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
         void onItemLongClick(int position);
     }
 
-    public ChartAdapter(Context context, List<j_2> chartData, ChartClickListener clickListener, ChartLongClickListener longClickListener) {
+    public ChartAdapter(Context context, List<LineData> chartData, ChartClickListener clickListener, ChartLongClickListener longClickListener) {
         this.context = context;
         this.chartData = chartData;
         this.clickListener = clickListener;
@@ -59,7 +59,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     }
 
     private boolean onChartLongClick(ChartViewHolder viewHolder, View view) {
-        longClickListener.onItemLongClick(viewHolder.k());
+        longClickListener.onItemLongClick(viewHolder.getAdapterPosition());
         return true;
     }
 
@@ -67,15 +67,15 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
      * Returns an empty label for x values that are not whole numbers or fall outside the series'
      * labels, so in-between ticks show no text.
      */
-    private String formatXLabel(int position, float value, a_2 axis) {
+    private String formatXLabel(int position, float value, AxisBase axis) {
         int index = Math.round(value);
         String result = "";
-        ArrayList<String> axisValues = TransactionMain.chartSeries.get(position).getLabels();
+        ArrayList<String> axisValues = TransactionMain.chartDataByIndex.get(position).getLabels();
         if (index < 0 || index >= axisValues.size() || index != (int) value) {
             return result;
         } else {
             result = axisValues.get(index);
-            return NetworkUtils.getLabel(context, result);
+            return NetworkUtils.formatDate(context, result);
         }
     }
 
@@ -83,7 +83,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
      * Abbreviates large magnitudes; e.g. 1,500,000 becomes "1.5M" and -2,300 becomes "-2.3K" with
      * one fraction digit.
      */
-    private static String formatAxisValue(NumberFormat numberFormat, float value, a_2 axis) {
+    private static String formatAxisValue(NumberFormat numberFormat, float value, AxisBase axis) {
         if (value >= 1e12f || value <= -1e12f) {
             return numberFormat.format(value / 1e12f) + "T";
         } else if (value >= 1e9f || value <= -1e9f) {
@@ -100,7 +100,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     /**
      * Same thresholds as formatAxisValue, with one log line per call, used for the right axis.
      */
-    private String formatAxisValueLogged(NumberFormat numberFormat, float value, a_2 axis) {
+    private String formatAxisValueLogged(NumberFormat numberFormat, float value, AxisBase axis) {
         Log.i(tag, "getFormattedValue");
         if (value >= 1e12f || value <= -1e12f) {
             return numberFormat.format(value / 1e12f) + "T";
@@ -125,20 +125,20 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     @Override
     public void onBindViewHolder(ChartViewHolder holder, int position) {
         // Bind data to the chart in the view holder
-        holder.chart.t();
+        holder.chart.clearValues();
         holder.chart.setData(chartData.get(position));
         holder.chart.invalidate();
-        setupChart(holder.chart, holder.k());
+        setupChart(holder.chart, holder.getAdapterPosition());
         // One fraction digit, locale-grouped; each bind builds its own formatter.
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
 
         (holder.chart.getData())
-                .v(
-                        new f_2() {
+                .setValueFormatter(
+                        new IValueFormatter() {
                             @Override
-                            public String a(float value, i_2 entry, int dataSetIndex,
-                                            w2.j_2 viewPortHandler) {
+                            public String getFormattedValue(float value, Entry entry, int dataSetIndex,
+                                            com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
 
                                 Log.i(tag, "Value:" + value);
 
@@ -180,46 +180,46 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
      * shifted past the gap. E.g. without key 1, position 1 maps to key 2.
      */
     public void setupChart(LineChart chart, int position) {
-        if (!TransactionMain.chartSeries.containsKey(1)) {
+        if (!TransactionMain.chartDataByIndex.containsKey(1)) {
             if (position > 0) {
                 position = position + 1;
             }
         }
-        if (!TransactionMain.chartSeries.containsKey(2)) {
+        if (!TransactionMain.chartDataByIndex.containsKey(2)) {
             if (position > 1) {
                 position = position + 1;
             }
         }
-        chart.f(800, m2.b_2.c_2.EaseInOutQuad);
-        h_2 xAxis = chart.getXAxis();
-        xAxis.N(h_2.a_2.BOTTOM); // Set the position of the X-axis to bottom
-        xAxis.i(context.getResources().getInteger(R.integer.chartsDateSize)); // Adjust text size of X-axis labels
-        xAxis.D(false);
-        int xSize = TransactionMain.chartSeries.get(position).getEntries().size();
+        chart.animateX(800, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // Set the position of the X-axis to bottom
+        xAxis.setTextSize(context.getResources().getInteger(R.integer.chartsDateSize)); // Adjust text size of X-axis labels
+        xAxis.setDrawGridLines(false);
+        int xSize = TransactionMain.chartDataByIndex.get(position).getEntries().size();
         boolean forced = true;
         // A single entry cannot be spread over a forced label count, so forcing is switched off
         // for it.
         if (xSize == 1) {
             forced = false;
         }
-        xAxis.F(xSize, forced);
-        xAxis.M(60f);
-        xAxis.h(Color.BLACK);
+        xAxis.setLabelCount(xSize, forced);
+        xAxis.setLabelRotationAngle(60f);
+        xAxis.setTextColor(Color.BLACK);
         int finalPosition = position;
-        xAxis.I((value, axis) -> formatXLabel(finalPosition, value, axis));
+        xAxis.setValueFormatter((value, axis) -> formatXLabel(finalPosition, value, axis));
 
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
-        chart.getAxisLeft().I(
+        chart.getAxisLeft().setValueFormatter(
                 (value, axis) -> formatAxisValue(numberFormat, value, axis)
         );
-        chart.getAxisRight().I(
+        chart.getAxisRight().setValueFormatter(
                 (value, axis) -> formatAxisValueLogged(numberFormat, value, axis)
         );
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.getLegend().i(context.getResources().getInteger(R.integer.chart_legend_text_size));
+        chart.getLegend().setTextSize(context.getResources().getInteger(R.integer.chart_legend_text_size));
     }
 
     @Override

@@ -18,14 +18,14 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.i_2;
-import p2.j_2;
-import p2.k_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Fragment that shows one line chart per series in TransactionMain.chartSeries and opens a chosen
@@ -37,7 +37,7 @@ public class ChartsMain extends Fragment implements ChartAdapter.ChartClickListe
     private ChartAdapter chartAdapter;
     private View fullScreenView;
     private final String tag = "Chart";
-    private List<j_2> chartItems;
+    private List<LineData> chartItems;
 
     @Override
     public void onItemLongClick(int position) {
@@ -71,50 +71,50 @@ public class ChartsMain extends Fragment implements ChartAdapter.ChartClickListe
 
         // Uses <= with containsKey because keys can have gaps; e.g. keys {0, 2, 3} (size 3) need
         // the loop to reach 3. Keys above the size are never visited.
-        for (int i = 0; i <= TransactionMain.chartSeries.size(); i++) {
-            if (TransactionMain.chartSeries.containsKey(i)) {
-                ArrayList<i_2> entries = TransactionMain.chartSeries.get(i).getEntries();
-                String title = TransactionMain.chartSeries.get(i).getTitle();
-                k_2 dataSet = new k_2(entries, title);
+        for (int i = 0; i <= TransactionMain.chartDataByIndex.size(); i++) {
+            if (TransactionMain.chartDataByIndex.containsKey(i)) {
+                ArrayList<Entry> entries = TransactionMain.chartDataByIndex.get(i).getEntries();
+                String title = TransactionMain.chartDataByIndex.get(i).getName();
+                LineDataSet dataSet = new LineDataSet(entries, title);
                 // Series 0, 1 and 2 have fixed colours; higher ones are coloured by their type,
                 // and a type other than Income or Expense keeps the data set's default colour.
                 switch (i) {
                     case 0:
-                        dataSet.H0(getResources().getColor(R.color.light_blue));
-                        dataSet.V0(
+                        dataSet.setColor(getResources().getColor(R.color.light_blue));
+                        dataSet.setFillColor(
                                 getResources()
                                         .getColor(R.color.light_blue)
                         );
                         break;
                     case 1:
-                        dataSet.H0(Color.GREEN);
-                        dataSet.V0(Color.GREEN);
+                        dataSet.setColor(Color.GREEN);
+                        dataSet.setFillColor(Color.GREEN);
                         break;
                     case 2:
-                        dataSet.H0(Color.RED);
-                        dataSet.V0(Color.RED);
+                        dataSet.setColor(Color.RED);
+                        dataSet.setFillColor(Color.RED);
                         break;
                     default:
-                        if (TransactionMain.chartSeries.get(i).getType().equals("Income")) {
-                            dataSet.H0(Color.GREEN);
-                            dataSet.V0(Color.GREEN);
-                        } else if (TransactionMain.chartSeries.get(i).getType().equals("Expense")) {
-                            dataSet.H0(Color.RED);
-                            dataSet.V0(Color.RED);
+                        if (TransactionMain.chartDataByIndex.get(i).getType().equals("Income")) {
+                            dataSet.setColor(Color.GREEN);
+                            dataSet.setFillColor(Color.GREEN);
+                        } else if (TransactionMain.chartDataByIndex.get(i).getType().equals("Expense")) {
+                            dataSet.setColor(Color.RED);
+                            dataSet.setFillColor(Color.RED);
                         }
                         break;
                 }
-                dataSet.S0(2f);
-                dataSet.E(Color.BLACK);
-                dataSet.U0(400);
-                dataSet.T0(true);
-                dataSet.Y0(Color.YELLOW);
-                dataSet.Z0(4f);
-                dataSet.W0(4f);
-                dataSet.b0(requireContext().getResources()
+                dataSet.setCircleHoleRadius(2f);
+                dataSet.setValueTextColor(Color.BLACK);
+                dataSet.setFillAlpha(400);
+                dataSet.setDrawFilled(true);
+                dataSet.setCircleColor(Color.YELLOW);
+                dataSet.setCircleRadius(4f);
+                dataSet.setLineWidth(4f);
+                dataSet.setValueTextSize(requireContext().getResources()
                         .getInteger(R.integer.chart_legend_text_size));
-                dataSet.L0(true);
-                j_2 lineData = new j_2(dataSet);
+                dataSet.setDrawValues(true);
+                LineData lineData = new LineData(dataSet);
                 chartItems.add(lineData);
             }
         }
@@ -164,7 +164,7 @@ public class ChartsMain extends Fragment implements ChartAdapter.ChartClickListe
         // Axis setup happens before the data is set here, the reverse of the order used in the
         // list rows.
         chartAdapter.setupChart(chart, position);
-        chart.t();
+        chart.clearValues();
         chart.setData(chartItems.get(position));
         chart.invalidate();
         button.setOnClickListener(view -> onExitFullScreen(dialog, view));

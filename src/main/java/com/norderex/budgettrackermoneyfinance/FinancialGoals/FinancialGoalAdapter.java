@@ -34,19 +34,19 @@ import java.util.Map;
 
 import model.FinancialGoal;
 
-import p2.g_2;
-import p2.i_2;
-import p2.n_2;
-import p2.o_2;
-import p2.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import t2.h_2;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
-import w2.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Binds financial goals to list rows, each showing a pie chart of achieved versus remaining
@@ -95,50 +95,50 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
 
         GoalViewHolder.getGoalName(holder).setText(goals.get(position).getName());
         GoalViewHolder.getStartDate(holder).setText(NetworkUtils.formatDate(context, goals.get(position).getStartDate()));
-        GoalViewHolder.getAchievingDate(holder).setText(context.getResources().getString(R.string.by_date) + " " + NetworkUtils.formatDate(context, goals.get(position).getTargetDate()));
+        GoalViewHolder.getAchievingDate(holder).setText(context.getResources().getString(R.string.by_date) + " " + NetworkUtils.formatDate(context, goals.get(position).getAchievingDate()));
 
         setupPieChart(GoalViewHolder.getPieChart(holder), position);
         // Chart taps and long-presses are forwarded to the listener because the chart consumes
         // touches the row would otherwise receive.
-        GoalViewHolder.getPieChart(holder).setOnChartGestureListener(new u2.c_2() {
+        GoalViewHolder.getPieChart(holder).setOnChartGestureListener(new com.github.mikephil.charting.listener.OnChartGestureListener() {
             @Override
-            public void e(MotionEvent me, u2.b_2.a_2 lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void f(MotionEvent me, u2.b_2.a_2 lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void c(MotionEvent me) {
-                listener.onItemClick(holder.k());
+            public void onChartSingleTapped(MotionEvent me) {
+                listener.onItemClick(holder.getAdapterPosition());
             }
 
             @Override
-            public void d(MotionEvent me) {
-                listener.onItemLongClick(holder.k());
-
-            }
-
-            @Override
-            public void a(MotionEvent me1, float velocityX, float velocityY) {
+            public void onChartLongPressed(MotionEvent me) {
+                listener.onItemLongClick(holder.getAdapterPosition());
 
             }
 
             @Override
-            public void h(MotionEvent me, float dX, float dY) {
+            public void onChartScale(MotionEvent me1, float velocityX, float velocityY) {
 
             }
 
             @Override
-            public void g(MotionEvent me) {
+            public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
             }
 
             @Override
-            public void b(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+            public void onChartDoubleTapped(MotionEvent me) {
+
+            }
+
+            @Override
+            public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
             }
         });
@@ -189,22 +189,22 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
         int periodsBetween = (currentDayNumber - startDayNumber) / getPeriodDays(position);
 
         if (periodsBetween > 0) {
-            if (!goals.get(position).isPercentage()) {
-                result = result.add(new BigDecimal(goals.get(position).getSavingValue()).multiply(new BigDecimal(periodsBetween)));
+            if (!goals.get(position).isSavingOnPercentage()) {
+                result = result.add(new BigDecimal(goals.get(position).getSavingAmount()).multiply(new BigDecimal(periodsBetween)));
 
             } else {
-                float rate = Float.parseFloat(goals.get(position).getSavingValue());
+                float rate = Float.parseFloat(goals.get(position).getSavingAmount());
                 ArrayList<BigDecimal> details = getPeriodTransactionAmounts(position);
                 BigDecimal periodAmount;
                 for (int i = 0; i < details.size(); i++) {
                     periodAmount = details.get(i).subtract(result);
-                    result = result.add(new BigDecimal(rate / 100).multiply(periodAmount).add(new BigDecimal(goals.get(position).getInitialAmount())));
+                    result = result.add(new BigDecimal(rate / 100).multiply(periodAmount).add(new BigDecimal(goals.get(position).getStartAmount())));
                 }
             }
         }
 
         // Add the initial amount
-        result = result.add(new BigDecimal(goals.get(position).getInitialAmount()));
+        result = result.add(new BigDecimal(goals.get(position).getStartAmount()));
 
         return result;
     }
@@ -257,7 +257,7 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
             if (transactionDayNumber > startDayNumber + j * getPeriodDays(position) && transactionDayNumber < (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position))) {
                 // add at an index inserts rather than sums, so a slot can hold several entries and
                 // shift later ones.
-                amounts.add(index, TransactionMain.transactionAmounts.get(i));
+                amounts.add(index, TransactionMain.balanceHistory.get(i));
             } else {
                 j++;
                 index++;
@@ -276,7 +276,7 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
 
         int days;
 
-        String period = goals.get(position).getPeriod();
+        String period = goals.get(position).getSavingTimetable();
 
         // Comparison is against localized strings, so a period saved under another locale falls
         // through to the default.
@@ -299,12 +299,12 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
 
     // Click on the goal entry
     private void onItemClicked(GoalViewHolder holder, View view) {
-        listener.onItemClick(holder.k());
+        listener.onItemClick(holder.getAdapterPosition());
     }
 
     // Long click on the goal entry
     private boolean onItemLongClicked(GoalViewHolder holder, View view) {
-        listener.onItemLongClick(holder.k());
+        listener.onItemLongClick(holder.getAdapterPosition());
         return true;
     }
 
@@ -315,7 +315,7 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
     }
 
     // PieChart value formatter
-    private String formatChartValue(float value, i_2 entry, int dataSetIndex, j_2 viewPortHandler) {
+    private String formatChartValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 
         String formattedValue;
         if (value >= 1E12F) {
@@ -373,11 +373,11 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
         BigDecimal currentAmount = computeCurrentAmount(position);
         // Once the current amount passes the target, it is clamped to the target and the remainder
         // to zero, so neither slice goes negative.
-        BigDecimal remainingAmount = new BigDecimal(goals.get(position).getTargetAmount()).subtract(currentAmount);
+        BigDecimal remainingAmount = new BigDecimal(goals.get(position).getFinancialAmount()).subtract(currentAmount);
 
         // compareTo returns 1 only when greater, so equality leaves both values as computed.
-        if (currentAmount.compareTo(new BigDecimal(goals.get(position).getTargetAmount())) == 1) {
-            currentAmount = new BigDecimal(goals.get(position).getTargetAmount());
+        if (currentAmount.compareTo(new BigDecimal(goals.get(position).getFinancialAmount())) == 1) {
+            currentAmount = new BigDecimal(goals.get(position).getFinancialAmount());
             remainingAmount = new BigDecimal("0");
         }
 
@@ -390,36 +390,36 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
         colorsArray.add(context.getResources().getColor(R.color.sky_blue));
         colorsArray.add(context.getResources().getColor(R.color.orange));
 
-        List<p_2> entries = new ArrayList<>();
+        List<PieEntry> entries = new ArrayList<>();
         for (String type : values.keySet()) {
             BigDecimal value = values.get(type);
             if (value != null) {
                 // Rounds to 3 significant digits before drawing; for example, 12345 becomes 12300.
-                entries.add(new p_2(value.round(
+                entries.add(new PieEntry(value.round(
                         new MathContext(3, RoundingMode.HALF_UP)).floatValue(), type));
             }
         }
 
         // Setup pie chart dataset
-        o_2 dataSet = new o_2(entries, "");
-        dataSet.I0(colorsArray);
-        dataSet.J0(20f);
-        dataSet.K0(Typeface.DEFAULT_BOLD);
-        g_2<h_2> data = new n_2(dataSet);
-        data.t(true);
-        data.w(Color.WHITE);
-        data.u(true);
-        data.x(17f);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setColors(colorsArray);
+        dataSet.setSelectionShift(20f);
+        dataSet.setValueTypeface(Typeface.DEFAULT_BOLD);
+        ChartData<IPieDataSet> data = new PieData(dataSet);
+        data.setDrawValues(true);
+        data.setValueTextColor(Color.WHITE);
+        data.setHighlightEnabled(true);
+        data.setValueTextSize(17f);
 
         // Setup Pie Chart description
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDragDecelerationFrictionCoef(0.9f);
         pieChart.setHighlightPerTapEnabled(true);
         pieChart.setEntryLabelColor(Color.WHITE);
-        pieChart.getLegend().g(false);
+        pieChart.getLegend().setEnabled(false);
 
         // Setup pie chart animation
-        pieChart.g(1400, m2.b_2.c_2.EaseInOutQuad);
+        pieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
 
         // Setup pie chart data
         pieChart.setData(data);
@@ -428,7 +428,7 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
         pieChart.invalidate();
 
         // Custom value formatter
-        pieChart.getData().v((value, entry, dataSetIndex, viewPortHandler) -> formatChartValue(value, entry, dataSetIndex, viewPortHandler));
+        pieChart.getData().setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> formatChartValue(value, entry, dataSetIndex, viewPortHandler));
     }
 
     // Show case view for interactive tutorial
@@ -436,27 +436,27 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
 
         // The cast requires this adapter to be created with an Activity context.
         MaterialShowcaseView.Builder showcase = new MaterialShowcaseView.Builder((Activity) context)
-                .h(view)
-                .g(Color.parseColor("#95000000"))
-                .e(context.getString(R.string.show_case_view_button))
-                .l()
-                .d(Typeface.DEFAULT_BOLD)
-                .j("86d4h659k")
-                .f(80);
+                .setTarget(view)
+                .setMaskColour(Color.parseColor("#95000000"))
+                .setDismissText(context.getString(R.string.show_case_view_button))
+                .withoutShape()
+                .setDismissTextStyle(Typeface.DEFAULT_BOLD)
+                .singleUse("86d4h659k")
+                .setDelay(80);
 
         // Set view content for showcase
         if (!goals.isEmpty()) {
 
-            if (!goals.get(0).isPercentage()) {
+            if (!goals.get(0).isSavingOnPercentage()) {
 
-                showcase.c(context.getString(R.string.on_he_end_of_every) + " " + goals.get(0).getPeriod() + " " + context.getString(R.string.you_will_save) + " " + goals.get(0).getSavingValue()).i();
+                showcase.setContentText(context.getString(R.string.on_he_end_of_every) + " " + goals.get(0).getSavingTimetable() + " " + context.getString(R.string.you_will_save) + " " + goals.get(0).getSavingAmount()).show();
             } else {
 
-                showcase.c(context.getString(R.string.on_he_end_of_every) + " " + goals.get(0).getPeriod() + " " + context.getString(R.string.you_will_save) + " " + goals.get(0).getSavingValue() + "%").i();
+                showcase.setContentText(context.getString(R.string.on_he_end_of_every) + " " + goals.get(0).getSavingTimetable() + " " + context.getString(R.string.you_will_save) + " " + goals.get(0).getSavingAmount() + "%").show();
             }
         }
 
-        MaterialShowcaseView showcaseView = showcase.a();
+        MaterialShowcaseView showcaseView = showcase.build();
         showcaseView.animate();
     }
 

@@ -46,8 +46,8 @@ import app.databinding.FinancialGoalsMainBinding;
 import model.FinancialGoal;
 import uk.co.deanwild.materialshowcaseview.IShowcaseListener;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
-import utils.NetworkUtils;
-import utils.ScreenTracker;
+import util.NetworkUtils;
+import util.ScreenTracker;
 
 /**
  * Each goal is stored as one index across eight parallel lists plus the goals list. Every add,
@@ -93,7 +93,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
     public FinancialGoalsMain() {
         // This runs at construction, before onCreate, so the screen is tracked even if setup later
         // fails.
-        ScreenTracker.track(this);
+        ScreenTracker.updateConfig(this);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         goal.setSavingOnPercentage(isPercentage);
 
         goals.add(goal);
-        goalsAdapter.o(goals.size() - 1);
-        binding.financialGoalList.j1(goals.size() - 1);
+        goalsAdapter.notifyItemInserted(goals.size() - 1);
+        binding.financialGoalList.scrollToPosition(goals.size() - 1);
     }
 
     /**
@@ -200,9 +200,9 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         // Signed-out users keep the goals only locally. The upload happens only when there is a
         // current user.
         if (NetworkUtils.getCurrentUser() != null) {
-            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().Z0())
+            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().getUid())
                     .document(getString(R.string.sharedPref_financial_goal_name))
-                    .r(map)
+                    .update(map)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -244,7 +244,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         // The current date splits as month/day/year. Index 2 is the year, 0 the month and 1 the
         // day.
         String[] dateArray = NetworkUtils.getCurrentDate().split("/");
-        calendar.set(Integer.parseInt(dateArray[2]), Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]));
+        calendar.set(Integer.parseInt(dateArray[2]), Integer.parseInt(dateArray[0]) - 1, Integer.parseInt(dateArray[1]));
         calendarView.setDate(calendar.getTimeInMillis());
         calendarView.setOnDateChangeListener(this::onCalendarDateChanged);
         // The add dialog is dismissed but its dialogView is kept, so showDetailDialog can reattach
@@ -383,7 +383,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         // already shows them.
         binding.financialGoalList.setLayoutManager(new LinearLayoutManager(this));
         // Hides the add button while scrolling down and shows it again while scrolling up
-        binding.financialGoalList.k(new RecyclerView.OnScrollListener() {
+        binding.financialGoalList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -413,7 +413,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
     private void fetchGoalsFromCloud(){
         FirebaseFirestore
                 .getInstance()
-                .collection(NetworkUtils.getCurrentUser().Z0())
+                .collection(NetworkUtils.getCurrentUser().getUid())
                 .document(getString(R.string.sharedPref_financial_goal_name))
                 .get()
             .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
@@ -461,7 +461,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
                     // The freshly fetched lists are written to local storage so the next start
                     // without a network shows the same goals.
                     savePreferences();
-                    goalsAdapter.n();
+                    goalsAdapter.notifyDataSetChanged();
                 }
             })
         ;
@@ -483,7 +483,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
     }
 
     private void onAddGoalClicked(View v) {
-        NetworkUtils.registerClick(this);
+        NetworkUtils.checkConnection(this);
         showAddGoalDialog();
     }
 
@@ -536,9 +536,9 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         map.put("achieving_dates", achievingDates);
 
         if (NetworkUtils.getCurrentUser() != null) {
-            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().Z0())
+            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().getUid())
                     .document(getString(R.string.sharedPref_financial_goal_name))
-                    .p(map)
+                    .set(map)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -819,7 +819,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         savePreferences();
 
         goals.remove(pos);
-        goalsAdapter.q(pos);
+        goalsAdapter.notifyItemRemoved(pos);
     }
 
     private static void dismissDialogQuietly(AlertDialog dialog, View v) {
@@ -910,24 +910,24 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
     private void showShowcaseTutorial(){
         int color = Color.parseColor("#95000000");
         MaterialShowcaseView showcaseView = new MaterialShowcaseView.Builder(this)
-                .k()
-                .h(binding.dialogButton)
-                .g(color)
-                .d(Typeface.DEFAULT_BOLD)
-                .f(80)
-                .e(getString(R.string.show_case_view_button))
-                .c(getString(R.string.financial_goal_show_case_view_text))
-                .j("p8dkg8456")
-                .i();
+                .withRectangleShape()
+                .setTarget(binding.dialogButton)
+                .setMaskColour(color)
+                .setDismissTextStyle(Typeface.DEFAULT_BOLD)
+                .setDelay(80)
+                .setDismissText(getString(R.string.show_case_view_button))
+                .setContentText(getString(R.string.financial_goal_show_case_view_text))
+                .singleUse("p8dkg8456")
+                .show();
         showcaseView.animate();
-        showcaseView.n(new IShowcaseListener() {
+        showcaseView.addShowcaseListener(new IShowcaseListener() {
             @Override
-            public void a(MaterialShowcaseView showcaseView) {
+            public void onShowcaseDisplayed(MaterialShowcaseView showcaseView) {
 
             }
 
             @Override
-            public void b(MaterialShowcaseView showcaseView) {
+            public void onShowcaseDismissed(MaterialShowcaseView showcaseView) {
                 // The second listener callback opens the add dialog, so the tutorial leads
                 // straight into adding a first goal.
                 showAddGoalDialog();

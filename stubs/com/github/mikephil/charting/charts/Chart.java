@@ -1,0 +1,144 @@
+// Stand-in for MPAndroidChart's Chart: a plain View that keeps its data and settings and draws nothing of them.
+// Taps and long presses reach the OnChartGestureListener through performClick()/performLongClick(), which a
+// real touch reaches via View.onTouchEvent and a Robolectric test via view.performClick()/performLongClick().
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+
+public abstract class Chart<T extends ChartData<?>> extends View {
+    private T data;
+    private String noDataText = "No chart data available.";
+    private boolean touchEnabled = true;
+    private boolean highlightPerTap = true;
+    private float dragDecelerationFrictionCoef = 0.9f;
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private final XAxis xAxis = new XAxis();
+    private OnChartGestureListener gestureListener;
+    private MotionEvent lastTouch;
+
+    public Chart(Context context) {
+        super(context);
+    }
+
+    public Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Takes any ChartData: the app hands a PieChart its PieData typed as ChartData<IPieDataSet>.
+    @SuppressWarnings("unchecked")
+    public void setData(ChartData<?> data) {
+        this.data = (T) data;
+        invalidate();
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    // The chart lets go of its data (the data object the app may still share with other charts is left as it is).
+    public void clear() {
+        data = null;
+        invalidate();
+    }
+
+    public void clearValues() {
+        data = null;
+        invalidate();
+    }
+
+    public void setNoDataText(String text) {
+        noDataText = text;
+    }
+
+    public String getNoDataText() {
+        return noDataText;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public boolean isTouchEnabled() {
+        return touchEnabled;
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        highlightPerTap = enabled;
+    }
+
+    public boolean isHighlightPerTapEnabled() {
+        return highlightPerTap;
+    }
+
+    public void setDragDecelerationFrictionCoef(float coef) {
+        dragDecelerationFrictionCoef = coef;
+    }
+
+    public float getDragDecelerationFrictionCoef() {
+        return dragDecelerationFrictionCoef;
+    }
+
+    // Nothing is drawn, so there is nothing to animate.
+    public void animateX(int durationMillis, Easing.EasingOption easing) {
+    }
+
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
+        gestureListener = listener;
+        setClickable(true);
+        setLongClickable(true);
+    }
+
+    public OnChartGestureListener getOnChartGestureListener() {
+        return gestureListener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!touchEnabled) return false;
+        if (lastTouch != null) lastTouch.recycle();
+        lastTouch = MotionEvent.obtain(event);
+        return super.onTouchEvent(event);
+    }
+
+    // lastTouch is the last touch event seen, or null when the click did not come from a touch.
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        if (!touchEnabled || gestureListener == null) return handled;
+        gestureListener.onChartSingleTapped(lastTouch);
+        return true;
+    }
+
+    @Override
+    public boolean performLongClick() {
+        if (!touchEnabled || gestureListener == null) return super.performLongClick();
+        gestureListener.onChartLongPressed(lastTouch);
+        return true;
+    }
+}
