@@ -22,7 +22,7 @@ import com.norderex.budgettrackermoneyfinance.MainApplication;
 import com.norderex.budgettrackermoneyfinance.R;
 import com.norderex.budgettrackermoneyfinance.Settings.PreferenceFragmentSettings;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import model.Transaction;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import uk.co.deanwild.materialshowcaseview.f_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Binds the shared transaction list to rows, and opens a detail dialog from each row's more
@@ -95,7 +95,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      */
     private boolean onLongPress(TransactionViewHolder holder, View view) {
         if (listener != null) {
-            listener.onItemLongClick(holder.k());
+            listener.onItemLongClick(holder.getAdapterPosition());
         }
         return false;
     }
@@ -113,13 +113,13 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      * on the given row view.
      */
     private void showShowcase(View view) {
-        new f_2.d_2(activity).h(view).g(Color.parseColor("#95000000")).e(context.getString(R.string.show_case_view_button)).l().d(Typeface.DEFAULT_BOLD).c(context.getString(R.string.onshowcaseview_remove)).j("8h965k").f(80).i().animate();
+        new MaterialShowcaseView.Builder(activity).setTarget(view).setMaskColour(Color.parseColor("#95000000")).setDismissText(context.getString(R.string.show_case_view_button)).withoutShape().setDismissTextStyle(Typeface.DEFAULT_BOLD).setContentText(context.getString(R.string.onshowcaseview_remove)).singleUse("8h965k").setDelay(80).show().animate();
     }
 
 
     // On click more button
     private void onMoreButtonClick(TransactionViewHolder holder, View view) {
-        showMoreDialog(holder.k());
+        showMoreDialog(holder.getAdapterPosition());
     }
 
     // Popup
@@ -141,7 +141,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         transactionPayment.setText(
                 context.getResources().getStringArray(R.array.payment_methods)[transactions.get(position).getPaymentMethod()]);
 
-        String currencyCode = transactions.get(position).getCurrencyCode();
+        String currencyCode = transactions.get(position).getCurrency();
 
         String amountText;
         // When a symbol is known, the code comes after the amount as well; for example "$" and
@@ -153,7 +153,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             amountText = currencySymbol + numberFormat.format(transactions.get(position).getAmount());
             amountText += " " + currencyCode;
         } else {
-            amountText = numberFormat.format(transactions.get(position).getAmount()) + " " + transactions.get(position).getCurrencyCode();
+            amountText = numberFormat.format(transactions.get(position).getAmount()) + " " + transactions.get(position).getCurrency();
         }
         transactionAmount.setText(amountText);
 
@@ -180,7 +180,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                     .multiply(BigDecimal.valueOf(TransactionMain.exchangeRates.get(position).doubleValue()))) + " " + defaultCurrencyCode);
         }
 
-        transactionNote.setText(transactions.get(position).getNote());
+        transactionNote.setText(transactions.get(position).getNotes());
 
         // Show and dissmiss
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialog);
@@ -232,7 +232,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         holder.amountText.setText(numberFormat.format(transactions.get(position).getAmount()));
         holder.categoryText.setText(transactions.get(position).getCategory());
-        holder.signColor.setBackgroundColor(transactions.get(position).getColor());
+        holder.signColor.setBackgroundColor(transactions.get(position).getSignColor());
         // Falls back to resource id 26 when the icon index has no resource.
         holder.categoryIcon.setImageResource(categoriesIcons.getResourceId(transactions.get(position).getCategoryIcon(),
                 26));

@@ -28,11 +28,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.common.reflect.g_2;
+import com.google.common.reflect.TypeToken;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.h_2;
-import com.google.firebase.firestore.y_2;
-import com.google.firebase.firestore.z_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.gson.Gson;
 import com.norderex.budgettrackermoneyfinance.CurrencyExchange.CurrencyExchangeResponse;
 import com.norderex.budgettrackermoneyfinance.CurrencyExchange.CurrencyExchangeRetrofitAPI;
@@ -53,13 +53,17 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import pb.b0_2;
-import pb.b_2;
-import pb.c0_2;
-import pb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
-import v4.f_2;
-import v4.i_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 // Компонент (фрагмент) TransactionMain — главный экран приложения с транзакциями, 
 // категориями и валютами.
@@ -99,7 +103,7 @@ public class TransactionMain extends Fragment {
     public static ArrayList<Integer> pendingRateIndices;
     private SharedPreferences exchangeRatePref;
     //отложенные запросы курсов валют
-    private ArrayList<b_2<CurrencyExchangeResponse>> call_result;
+    private ArrayList<Call<CurrencyExchangeResponse>> call_result;
     public static HashMap<Integer, TransactionChartData> chartDataByIndex;
     private int transactionSign;
     public static int expenseChartIndex;
@@ -129,9 +133,9 @@ public class TransactionMain extends Fragment {
      * Replaces local expense categories with the remote document and caches them as JSON. A
      * missing document leaves the current map unchanged.
      */
-    private void saveExpenseCategories(h_2 task) {
+    private void saveExpenseCategories(DocumentSnapshot task) {
 
-        Map<String, Object> data = task.d();
+        Map<String, Object> data = task.getData();
 
         if (data == null) {
             return;
@@ -159,31 +163,31 @@ public class TransactionMain extends Fragment {
 
 
 
-    private void onTransactionsLoaded(i_2 loadTransactionTask) {
+    private void onTransactionsLoaded(Task loadTransactionTask) {
 
-        if (loadTransactionTask.q()) {
+        if (loadTransactionTask.isSuccessful()) {
 
-            for (y_2 _doc : (z_2) loadTransactionTask.m()) {
+            for (QueryDocumentSnapshot _doc : (QuerySnapshot) loadTransactionTask.getResult()) {
 
-                String transactionCurrency = Objects.requireNonNull(_doc.d().get("transaction_currency")).toString();
+                String transactionCurrency = Objects.requireNonNull(_doc.getData().get("transaction_currency")).toString();
 
                 //значения "Доход" и "Расход"
-                String transactionSignColor = Objects.requireNonNull(_doc.d().get("transaction_sign_color")).toString();
+                String transactionSignColor = Objects.requireNonNull(_doc.getData().get("transaction_sign_color")).toString();
 
                 //категория транзакции
-                String transactionCategory = (String) _doc.d().get("category_name");
+                String transactionCategory = (String) _doc.getData().get("category_name");
 
-                String transactionCategoryIcon = Objects.requireNonNull(_doc.d().get("category_icon")).toString();
+                String transactionCategoryIcon = Objects.requireNonNull(_doc.getData().get("category_icon")).toString();
 
-                String transactionDate = (String) _doc.d().get("transaction_date");
+                String transactionDate = (String) _doc.getData().get("transaction_date");
 
-                String transactionPayment = Objects.requireNonNull(_doc.d().get("payment_method")).toString();
+                String transactionPayment = Objects.requireNonNull(_doc.getData().get("payment_method")).toString();
 
-                String amount = (String) _doc.d().get("transaction_amount");
+                String amount = (String) _doc.getData().get("transaction_amount");
                 //текст заметки
-                String transactionNotes = (String) _doc.d().get("transaction_notes_data");
+                String transactionNotes = (String) _doc.getData().get("transaction_notes_data");
 
-                String order = Objects.requireNonNull(_doc.d().get("order")).toString();
+                String order = Objects.requireNonNull(_doc.getData().get("order")).toString();
 
 
 
@@ -237,13 +241,13 @@ public class TransactionMain extends Fragment {
             }
 
             // Notifies the adapter right away, before any rate responses arrive.
-            transactionAdapter.n();
+            transactionAdapter.notifyDataSetChanged();
             // Update the chart data
             updateChart();
 
 
         } else {
-            Log.d("TransactionMain", "Error getting documents." + loadTransactionTask.l());
+            Log.d("TransactionMain", "Error getting documents." + loadTransactionTask.getException());
         }
     }
 
@@ -252,7 +256,7 @@ public class TransactionMain extends Fragment {
 
     private void onAddClick(View view) {
 
-        NetworkUtils.refreshSession(requireContext());
+        NetworkUtils.checkConnection(requireContext());
         //обработчик нажатия кнопки "Добавить транзакцию”.
 
         showAddTransactionDialog();
@@ -288,14 +292,14 @@ public class TransactionMain extends Fragment {
             // Index into pendingRateIndices; call_result and pendingRateIndices are filled
             // together, so position i in one matches position i in the other.
             final int count = index;
-            call_result.get(index).e0(new d_2<CurrencyExchangeResponse>() {
+            call_result.get(index).enqueue(new Callback<CurrencyExchangeResponse>() {
                 @Override
-                public void a(b_2<CurrencyExchangeResponse> call, b0_2<CurrencyExchangeResponse> response) {
+                public void onResponse(Call<CurrencyExchangeResponse> call, Response<CurrencyExchangeResponse> response) {
                     Log.d("TransactionMain", "makeRetrofitCalls onResponse");
 
                     responseCount += 1;
 
-                    exchangeResponse = response.a();
+                    exchangeResponse = response.body();
 
                     if (exchangeResponse != null) {
                         Double conversionRate = Double.valueOf(exchangeResponse.getResult());
@@ -318,7 +322,7 @@ public class TransactionMain extends Fragment {
                 }
 
                 @Override
-                public void b(b_2<CurrencyExchangeResponse> call, Throwable throwable) {
+                public void onFailure(Call<CurrencyExchangeResponse> call, Throwable throwable) {
                     Log.d("TransactionMain", "makeRetrofitCalls onFailure:" + throwable.getMessage());
 
                     responseCount++;
@@ -338,15 +342,15 @@ public class TransactionMain extends Fragment {
  */
 private void setupRecyclerView(){
     LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-    layoutManager.z2(true);
-    layoutManager.A2(true);
+    layoutManager.setReverseLayout(true);
+    layoutManager.setStackFromEnd(true);
 
     recyclerView = mainView.findViewById(R.id.id_recyclerview);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.k(new RecyclerView.u_2() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            super.b(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
 
             if (dy > 0) {
 
@@ -402,12 +406,12 @@ private void showTransactionDialog(){
         transaction.put("order", nextOrder);
 
         if (NetworkUtils.getCurrentUser() != null) {
-            FirebaseFirestore.getInstance().a(NetworkUtils.getCurrentUser().Z0())
-                .q(String.valueOf(nextOrder))
-                .p(transaction)
-                .h(new f_2<Void>() {
+            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().getUid())
+                .document(String.valueOf(nextOrder))
+                .set(transaction)
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         Log.d("addTransaction", "DocumentSnapshot successfully written!");
                     }
 
@@ -421,41 +425,41 @@ private void showTransactionDialog(){
         // With no balance series there is nothing to draw, so the chart is cleared.
         if (!chartDataByIndex.containsKey(0)) {
             //если данных баланса нет, очищает график и прекращает обновление
-            lineChart.i();
+            lineChart.clear();
             return;
         }
         // Despite the variable name, this data set draws the balance series (key 0).
-        p2.k_2 incomeDataSet = new p2.k_2(
+        LineDataSet incomeDataSet = new LineDataSet(
                 chartDataByIndex.get(0).getEntries(),
                 getContext().getResources().getString(R.string.chart_expense));
 
-        incomeDataSet.b(false);
-        incomeDataSet.U0(50);
-        incomeDataSet.H0(androidx.core.content.a_2.c(requireContext(), R.color.light_blue));
-        incomeDataSet.W0(2f);
-        incomeDataSet.T0(true);
-        incomeDataSet.a1(false);
-        incomeDataSet.V0(Color.BLUE);
-        incomeDataSet.E(0);
-        incomeDataSet.L0(true);
+        incomeDataSet.setHighlightEnabled(false);
+        incomeDataSet.setFillAlpha(50);
+        incomeDataSet.setColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.light_blue));
+        incomeDataSet.setLineWidth(2f);
+        incomeDataSet.setDrawFilled(true);
+        incomeDataSet.setDrawCircles(false);
+        incomeDataSet.setFillColor(Color.BLUE);
+        incomeDataSet.setValueTextColor(0);
+        incomeDataSet.setDrawValues(true);
 
 
-        p2.j_2 dataSets = new p2.j_2(incomeDataSet);
+        LineData dataSets = new LineData(incomeDataSet);
         lineChart.setTouchEnabled(false);
-        lineChart.t();
+        lineChart.clearValues();
         lineChart.setData(dataSets);
         lineChart.invalidate();
 
-        lineChart.getXAxis().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisRight().g(false);
-        lineChart.getDescription().g(false);
-        lineChart.getLegend().g(false);
+        lineChart.getXAxis().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
         //значения точек на графике не подписываются
-        ((p2.j_2) lineChart.getData()).v(
-                new q2.f_2(){
+        ((LineData) lineChart.getData()).setValueFormatter(
+                new com.github.mikephil.charting.formatter.IValueFormatter(){
                     @Override
-                    public String a(float value, p2.i_2 entry, int dataSetIndex, w2.j_2 viewPortHandler) {
+                    public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                         return "";
                     }
                 });
@@ -634,7 +638,7 @@ private void showTransactionDialog(){
 
     public void updateDateText() {
         txtDate = dialogView.findViewById(R.id.txt_date);
-        txtDate.setText(NetworkUtils.formatDisplayDate(requireContext(), selectedDate));
+        txtDate.setText(NetworkUtils.formatDate(requireContext(), selectedDate));
     }
 
     /**
@@ -665,7 +669,7 @@ private void showTransactionDialog(){
 
                 transactions.add(_transaction);
 
-                transactionAdapter.o(transactions.size() - 1);
+                transactionAdapter.notifyItemInserted(transactions.size() - 1);
 
                 reloadTransactions = false;
 
@@ -706,18 +710,18 @@ private void showTransactionDialog(){
 
         if (NetworkUtils.getCurrentUser() != null) {
 
-            FirebaseFirestore.getInstance().a(NetworkUtils.getCurrentUser().Z0())
-                    .q(String.valueOf(order))
-                    .f()
-                    .h(new f_2<Void>() {
+            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().getUid())
+                    .document(String.valueOf(order))
+                    .delete()
+                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
-                        public void a(Void aVoid) {
+                        public void onSuccess(Void aVoid) {
                             Log.d("TransactionMain", "DocumentSnapshot successfully deleted!");
                         }
                     })
-                    .f(new v4.e_2() {
+                    .addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                         @Override
-                        public void b(Exception e) {
+                        public void onFailure(Exception e) {
                             Log.w("TransactionMain", "Error deleting document", e);
                         }
                     });
@@ -747,7 +751,7 @@ private void showTransactionDialog(){
 
         super.onResume();
         Log.d("TransactionMain", "onResume()");
-        NetworkUtils.refreshSession(requireContext());
+        NetworkUtils.checkConnection(requireContext());
         showShowcase();
         updateChart();
         // Locks the screen to portrait.
@@ -761,7 +765,7 @@ private void showTransactionDialog(){
         lineChart = view.findViewById(R.id.line_chart);
         lineChart.setNoDataText("");
         dialogButton = view.findViewById(R.id.btn_dialog);
-        NetworkUtils.refreshSession(requireContext());
+        NetworkUtils.checkConnection(requireContext());
         loadIncomeCategories(requireContext());
         loadExpenseCategories(requireContext());
         //загрузка  транзакции в память
@@ -961,7 +965,7 @@ private void showTransactionDialog(){
 
                 calendarDialog.dismiss();
 
-                txtDate.setText(NetworkUtils.formatDisplayDate(requireContext(), selectedDate));
+                txtDate.setText(NetworkUtils.formatDate(requireContext(), selectedDate));
 
                 showTransactionDialog();
             }
@@ -976,10 +980,13 @@ private void showTransactionDialog(){
         transactions.remove(position);
         exchangeRates.remove(position);
 
-        transactionAdapter.q(position);
+        transactionAdapter.notifyItemRemoved(position);
 
         // The reset is required: recalculateTotals only adds, so skipping it would count
-        // everything twice. The history lists are not cleared here.
+        // everything twice. The histories are cleared for the same reason.
+        incomeHistory.clear();
+        expenseHistory.clear();
+        balanceHistory.clear();
         resetTotals();
         recalculateTotals();
 
@@ -995,27 +1002,27 @@ private void showTransactionDialog(){
 
     private void showShowcase() {
 
-        uk.co.deanwild.materialshowcaseview.f_2 sequence = new uk.co.deanwild.materialshowcaseview.f_2.d_2(getActivity())
-                .b()
-                .h(dialogButton)
-                .g(Color.parseColor("#95000000"))
-                .e(getString(R.string.show_case_view_button))
-                .d(Typeface.DEFAULT_BOLD)
-                .c(getString(R.string.onshowcaseview_addbutton))
-                .j("6p8g56")
-                .f(80)
-                .i();
+        uk.co.deanwild.materialshowcaseview.MaterialShowcaseView sequence = new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(getActivity())
+                .withCircleShape()
+                .setTarget(dialogButton)
+                .setMaskColour(Color.parseColor("#95000000"))
+                .setDismissText(getString(R.string.show_case_view_button))
+                .setDismissTextStyle(Typeface.DEFAULT_BOLD)
+                .setContentText(getString(R.string.onshowcaseview_addbutton))
+                .singleUse("6p8g56")
+                .setDelay(80)
+                .show();
 
         sequence.animate();
 
-        sequence.n(new uk.co.deanwild.materialshowcaseview.e_2() {
+        sequence.addShowcaseListener(new uk.co.deanwild.materialshowcaseview.IShowcaseListener() {
             @Override
-            public void a(uk.co.deanwild.materialshowcaseview.f_2 materialShowcaseView) {
+            public void onShowcaseDisplayed(uk.co.deanwild.materialshowcaseview.MaterialShowcaseView materialShowcaseView) {
 
             }
 
             @Override
-            public void b(uk.co.deanwild.materialshowcaseview.f_2 materialShowcaseView) {
+            public void onShowcaseDismissed(uk.co.deanwild.materialshowcaseview.MaterialShowcaseView materialShowcaseView) {
                 showAddTransactionDialog();
             }
         });
@@ -1038,7 +1045,7 @@ private void showTransactionDialog(){
 
         //сохраняются данные общего баланса
 
-        ArrayList<p2.i_2> entries = new ArrayList<p2.i_2>();
+        ArrayList<Entry> entries = new ArrayList<Entry>();
 
         // Key 0 holds the balance series, and updateChart draws only this series.
         if (chartDataByIndex.containsKey(0)) {
@@ -1048,7 +1055,7 @@ private void showTransactionDialog(){
 
         // Each balance point uses the running total at the moment it is added, so points must be
         // added in transaction order.
-        entries.add(new p2.i_2(
+        entries.add(new Entry(
                 balanceChartIndex,
                 MainActivity.totalBalance.floatValue()
         ));
@@ -1086,9 +1093,9 @@ private void showTransactionDialog(){
      * Points for each category are numbered by their own counter kept in categoryEntryIndices,
      * starting at 0 for each category name.
      */
-    private ArrayList<p2.i_2> buildCategoryEntries(Transaction _transaction) {
+    private ArrayList<Entry> buildCategoryEntries(Transaction _transaction) {
 
-        ArrayList<p2.i_2> entries = new  ArrayList<p2.i_2>();
+        ArrayList<Entry> entries = new  ArrayList<Entry>();
 
         if (hasChartIndex(_transaction.getCategory())) {
             entries = chartDataByIndex.get(chartIndex).getEntries();
@@ -1110,7 +1117,7 @@ private void showTransactionDialog(){
 
         amount = amount.multiply(BigDecimal.valueOf(modifier));
 
-        entries.add(new p2.i_2(
+        entries.add(new Entry(
                 entryIndex,
                 amount.floatValue()
         ));
@@ -1182,24 +1189,27 @@ private void showTransactionDialog(){
             return;
         }
 
+        String serviceUrl = requireContext().getSharedPreferences(getString(R.string.shared_preferences_settings_name), 0)
+                .getString("exchange_rate_service_url", "https://api.exchangerate.host/");
+
         // The date goes into the query as a bare "&yyyy/M/d" segment, in the order produced by
         // formatDate.
-        String url = "https://api.exchangerate.host/convert?from=" + currentCurrency +
+        String url = serviceUrl + "convert?from=" + currentCurrency +
                 "&to=" + mainCurrency + "&" + date;
 
-        b_2<CurrencyExchangeResponse> callResponse =
-                new c0_2.b_2()
-                        .c("https://api.exchangerate.host/")
-                        .a(qb.a_2.f())
-                        .d()
-                        .b(CurrencyExchangeRetrofitAPI.class)
+        Call<CurrencyExchangeResponse> callResponse =
+                new Retrofit.Builder()
+                        .baseUrl(serviceUrl)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build()
+                        .create(CurrencyExchangeRetrofitAPI.class)
                         .getExchangeRate(url);
 
-        callResponse.e0(new d_2<CurrencyExchangeResponse>() {
+        callResponse.enqueue(new Callback<CurrencyExchangeResponse>() {
             @Override
-            public void a(b_2<CurrencyExchangeResponse> call, b0_2<CurrencyExchangeResponse> response) {
+            public void onResponse(Call<CurrencyExchangeResponse> call, Response<CurrencyExchangeResponse> response) {
                 Log.d("TransactionMain" , "onResponse");
-                exchangeResponse = response.a();
+                exchangeResponse = response.body();
 
                 if (exchangeResponse != null) {
                     Double conversionRate = Double.valueOf(exchangeResponse.getResult());
@@ -1215,7 +1225,7 @@ private void showTransactionDialog(){
             }
 
             @Override
-            public void b(b_2<CurrencyExchangeResponse> call,Throwable throwable ) {
+            public void onFailure(Call<CurrencyExchangeResponse> call,Throwable throwable ) {
                 Log.d("TransactionMain" , "onFailure");
                 // On failure the 1.00 placeholder stays, so the amount is counted unconverted.
                 updateTotals();
@@ -1247,14 +1257,17 @@ private void showTransactionDialog(){
             // body.
             exchangeRates.add(1.00);
 
-            String url = "https://api.exchangerate.host/convert?from=" + currentCurrency +
+            String serviceUrl = requireContext().getSharedPreferences(getString(R.string.shared_preferences_settings_name), 0)
+                    .getString("exchange_rate_service_url", "https://api.exchangerate.host/");
+
+            String url = serviceUrl + "convert?from=" + currentCurrency +
                     "&to=" + mainCurrency + "&" + date;
 
-            b_2<CurrencyExchangeResponse> callResponse = new c0_2.b_2()
-                    .c("https://api.exchangerate.host/")
-                    .a(qb.a_2.f())
-                    .d()
-                    .b(CurrencyExchangeRetrofitAPI.class)
+            Call<CurrencyExchangeResponse> callResponse = new Retrofit.Builder()
+                    .baseUrl(serviceUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(CurrencyExchangeRetrofitAPI.class)
                     .getExchangeRate(url);
 
             call_result.add(callResponse);
@@ -1276,7 +1289,7 @@ private void showTransactionDialog(){
 
         String json = sharedPrefIncomeAndExpenseCategories.getString("expense_categories", null);
 
-        LinkedHashMap<String, Object> _categories = new Gson().fromJson(json, new g_2<LinkedHashMap<String, Object>>(){}.b());
+        LinkedHashMap<String, Object> _categories = new Gson().fromJson(json, new TypeToken<LinkedHashMap<String, Object>>(){}.getType());
 
         loadExpenseDefaultCategories(context);
 
@@ -1296,12 +1309,12 @@ private void showTransactionDialog(){
 
         if (NetworkUtils.getCurrentUser() != null && NetworkUtils.isNetworkAvailable(requireContext())) {
 
-            FirebaseFirestore.getInstance().a(NetworkUtils.getCurrentUser().Z0())
-                    .q("expense_categories")
-                    .h()
-                    .h(new f_2<h_2>() {
+            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().getUid())
+                    .document("expense_categories")
+                    .get()
+                    .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                         @Override
-                        public void a(h_2 snapshot) {
+                        public void onSuccess(DocumentSnapshot snapshot) {
                             saveExpenseCategories(snapshot);
                         }
                     });
@@ -1313,7 +1326,7 @@ private void showTransactionDialog(){
     /** for the expense chart data */
     private void addExpenseChartEntry(Transaction _transaction){
 
-        ArrayList<p2.i_2> entry = new ArrayList<p2.i_2>();
+        ArrayList<Entry> entry = new ArrayList<Entry>();
 
         // Key 2 holds the expense series; its entries list is reused and extended in place.
         if (chartDataByIndex.containsKey(2)) {
@@ -1329,7 +1342,7 @@ private void showTransactionDialog(){
 
         amount = amount.multiply(BigDecimal.valueOf(modifier));
 
-        entry.add(new p2.i_2(expenseChartIndex, amount.floatValue() ));
+        entry.add(new Entry(expenseChartIndex, amount.floatValue() ));
 
         expenseChartIndex++;
 
@@ -1373,8 +1386,8 @@ private void showTransactionDialog(){
         String json = sharedPrefIncomeAndExpenseCategories.getString("expense_default_categories", null);
 
         if (json != null) {
-            expenseDefaultCategories = new Gson().fromJson(json, new g_2<LinkedHashMap<String, Object>>() {
-            }.b());
+            expenseDefaultCategories = new Gson().fromJson(json, new TypeToken<LinkedHashMap<String, Object>>() {
+            }.getType());
         } else{
             //категории расходов по умолчанию
             expenseDefaultCategories.put(context.getResources().getString(R.string.list_expense1), 0);
@@ -1432,7 +1445,7 @@ private void showTransactionDialog(){
                 0);
 
         String json = sharedPrefIncomeAndExpenseCategories.getString("income_categories", null);
-                    LinkedHashMap<String, Object> _categories = new Gson().fromJson(json, new g_2<LinkedHashMap<String, Object>>() {}.b());
+                    LinkedHashMap<String, Object> _categories = new Gson().fromJson(json, new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
 
         loadIncomeDefaultCategories(context);
 
@@ -1450,14 +1463,14 @@ private void showTransactionDialog(){
 
         if (NetworkUtils.getCurrentUser() != null && NetworkUtils.isNetworkAvailable(requireContext())) {
 
-            FirebaseFirestore.getInstance().a(NetworkUtils.getCurrentUser().Z0())
-                    .q("income_categories")
-                    .h()
-                    .h(new f_2<h_2>() {
+            FirebaseFirestore.getInstance().collection(NetworkUtils.getCurrentUser().getUid())
+                    .document("income_categories")
+                    .get()
+                    .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                         @Override
-                        public void a(h_2 snapshot) {
+                        public void onSuccess(DocumentSnapshot snapshot) {
 
-                            Map<String, Object> data = snapshot.d();
+                            Map<String, Object> data = snapshot.getData();
 
                             if (data == null) {
                                 return;
@@ -1489,7 +1502,7 @@ private void showTransactionDialog(){
 
     private void addIncomeChartEntry(Transaction _transaction) {
 
-        ArrayList<p2.i_2> incomeEntry = new ArrayList<p2.i_2>();
+        ArrayList<Entry> incomeEntry = new ArrayList<Entry>();
 
         // Key 1 holds the income series.
         if (chartDataByIndex.containsKey(1)) {
@@ -1504,7 +1517,7 @@ private void showTransactionDialog(){
 
         amount = amount.multiply(BigDecimal.valueOf(modifier));
 
-        incomeEntry.add(new p2.i_2(incomeChartIndex, amount.floatValue()));
+        incomeEntry.add(new Entry(incomeChartIndex, amount.floatValue()));
 
         incomeChartIndex ++;
 
@@ -1545,7 +1558,7 @@ private void showTransactionDialog(){
         String json = sharedPrefIncomeAndExpenseCategories.getString("income_default_categories", null);
         if (json != null) {
             incomeDefaultCategories =
-                    new Gson().fromJson(json, new g_2<LinkedHashMap<String, Object>>(){}.b());
+                    new Gson().fromJson(json, new TypeToken<LinkedHashMap<String, Object>>(){}.getType());
         } else {
             //категории доходов по умолчанию
             incomeDefaultCategories.put(context.getResources().getString(R.string.list_income1), 15);
@@ -1677,11 +1690,11 @@ private void showTransactionDialog(){
 
             String startDate = "free_trial_start_date";
 
-            firestore.a(NetworkUtils.getCurrentUser().Z0())
-                    .q(startDate).h().h(new f_2<h_2>() {
+            firestore.collection(NetworkUtils.getCurrentUser().getUid())
+                    .document(startDate).get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                         @Override
-                        public void a(h_2 snapshot) {
-                            Map<String, Object> data = snapshot.d();
+                        public void onSuccess(DocumentSnapshot snapshot) {
+                            Map<String, Object> data = snapshot.getData();
                             if (data != null) {
                                 SharedPreferences sharedPreferences = requireContext().getSharedPreferences(startDate, 0);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1696,10 +1709,10 @@ private void showTransactionDialog(){
 
             // Loads transactions sorted by the "order" field, so the list order and the
             // index-based rates follow document creation order.
-            firestore.a(NetworkUtils.getCurrentUser().Z0())
-                    .l("order")
-                    .e()
-                    .d(task -> onTransactionsLoaded(task));
+            firestore.collection(NetworkUtils.getCurrentUser().getUid())
+                    .orderBy("order")
+                    .get()
+                    .addOnCompleteListener(task -> onTransactionsLoaded(task));
 
         }
     }
@@ -1733,7 +1746,7 @@ private void showTransactionDialog(){
             // Rates are stored as a Gson JSON array and read back as strings, then parsed with
             // Double.valueOf.
             ArrayList<String> pref_rates =
-                    new Gson().fromJson(json, new g_2<ArrayList<String>>(){}.b());
+                    new Gson().fromJson(json, new TypeToken<ArrayList<String>>(){}.getType());
             for (String rate : pref_rates) {
                 exchangeRates.add(Double.valueOf(rate));
             }

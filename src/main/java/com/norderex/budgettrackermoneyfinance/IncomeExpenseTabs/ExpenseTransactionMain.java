@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import com.norderex.budgettrackermoneyfinance.MainActivity;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import model.Transaction;
 
@@ -28,7 +30,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.TransactionListAdapter;
+import adapters.TransactionListAdapter;
 
 /**
  * Shows the expense total, a chart of chart key 2 and a list of red-colored transactions.
@@ -84,45 +86,45 @@ public class ExpenseTransactionMain extends Fragment {
     private void setupChart() {
         // Without data under key 2, the chart stays empty and shows the blank no-data text set in
         // onViewCreated.
-        if (!TransactionMain.chartData.containsKey(2)) {
+        if (!TransactionMain.chartDataByIndex.containsKey(2)) {
             return;
         }
 
         numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
 
-        p2.k_2 dataSet = new p2.k_2(TransactionMain.chartData.get(2).getEntries(),
+        LineDataSet dataSet = new LineDataSet(TransactionMain.chartDataByIndex.get(2).getEntries(),
                 getContext().getResources().getString(R.string.chart_expense));
 
-        dataSet.b(false);
-        dataSet.U0(50);
-        dataSet.H0(Color.RED);
-        dataSet.W0(2);
-        dataSet.T0(true);
-        dataSet.a1(false);
-        dataSet.V0(Color.BLUE);
-        dataSet.E(0);
-        dataSet.L0(true);
+        dataSet.setHighlightEnabled(false);
+        dataSet.setFillAlpha(50);
+        dataSet.setColor(Color.RED);
+        dataSet.setLineWidth(2);
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawCircles(false);
+        dataSet.setFillColor(Color.BLUE);
+        dataSet.setValueTextColor(0);
+        dataSet.setDrawValues(true);
 
-        p2.j_2 lineData = new p2.j_2(dataSet);
+        LineData lineData = new LineData(dataSet);
 
         chart.setTouchEnabled(false); // vô hiệu hóa touch event
         // Called before setData, so the new data set replaces whatever the chart showed before.
-        chart.t();
+        chart.clearValues();
         chart.setData(lineData);
         chart.invalidate();
 
         // Disable value axis
-        chart.getXAxis().g(false);
-        chart.getAxisLeft().g(false);
-        chart.getAxisRight().g(false);
+        chart.getXAxis().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
 
         // Disable label
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
 
         // Formatter for value
-        ((p2.j_2) chart.getData()).v((value, entry, index, viewPortHandler) -> "");
+        ((LineData) chart.getData()).setValueFormatter((value, entry, index, viewPortHandler) -> "");
     }
 
     @Override
@@ -145,8 +147,8 @@ public class ExpenseTransactionMain extends Fragment {
     // Layout
     private void setupLayoutManager() {
         LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
-        linearLayout.z2(true);
-        linearLayout.A2(true);
+        linearLayout.setReverseLayout(true);
+        linearLayout.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(linearLayout);
     }
@@ -157,7 +159,7 @@ public class ExpenseTransactionMain extends Fragment {
         ArrayList<Double> expenseRates = new ArrayList<>();
         for (Transaction transaction : TransactionMain.transactions) {
             // Expense is recognized only by the color Color.RED.
-            if (transaction.getColor() == Color.RED) {
+            if (transaction.getSignColor() == Color.RED) {
                 expenseTransaction.add(transaction);
                 // indexOf finds the first equal transaction, so equal duplicates would all get the
                 // rate of the first one. This keeps each rate paired with its filtered

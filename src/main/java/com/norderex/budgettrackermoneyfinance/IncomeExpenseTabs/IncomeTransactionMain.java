@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import com.norderex.budgettrackermoneyfinance.MainActivity;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import model.Transaction;
 
@@ -28,7 +30,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.TransactionListAdapter;
+import adapters.TransactionListAdapter;
 
 /**
  * Shows the income total, a chart of chart key 1 and a list of green-colored transactions.
@@ -80,41 +82,41 @@ public class IncomeTransactionMain extends Fragment {
      */
     private void setupChart() {
         // Without data under key 1, the chart is left untouched and shows the blank no-data text.
-        if (!TransactionMain.chartData.containsKey(1)) {
+        if (!TransactionMain.chartDataByIndex.containsKey(1)) {
             return;
         }
         numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
 
-        p2.k_2 dataSet = new p2.k_2(TransactionMain.chartData.get(1).getEntries(), getContext().getResources().getString(R.string.chart_income));
-        dataSet.b(false);
-        dataSet.U0(50);
-        dataSet.H0(Color.GREEN);
-        dataSet.W0(2);
-        dataSet.T0(true);
-        dataSet.a1(false);
-        dataSet.V0(Color.BLUE);
-        dataSet.E(0);
-        dataSet.L0(true);
+        LineDataSet dataSet = new LineDataSet(TransactionMain.chartDataByIndex.get(1).getEntries(), getContext().getResources().getString(R.string.chart_income));
+        dataSet.setHighlightEnabled(false);
+        dataSet.setFillAlpha(50);
+        dataSet.setColor(Color.GREEN);
+        dataSet.setLineWidth(2);
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawCircles(false);
+        dataSet.setFillColor(Color.BLUE);
+        dataSet.setValueTextColor(0);
+        dataSet.setDrawValues(true);
 
-        p2.j_2 lineData = new p2.j_2(dataSet);
+        LineData lineData = new LineData(dataSet);
 
         chart.setTouchEnabled(false);
         // Runs before setData, so old chart content is replaced on each resume.
-        chart.t();
+        chart.clearValues();
         chart.setData(lineData);
         chart.invalidate();
 
         // Disable value axis
-        chart.getXAxis().g(false);
-        chart.getAxisLeft().g(false);
-        chart.getAxisRight().g(false);
+        chart.getXAxis().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
 
         // Disable label
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
 
-        ((p2.j_2) chart.getData()).v((value, entry, index, viewPortHandler) -> "");
+        ((LineData) chart.getData()).setValueFormatter((value, entry, index, viewPortHandler) -> "");
     }
 
     /*
@@ -127,7 +129,7 @@ public class IncomeTransactionMain extends Fragment {
         for (Transaction transaction : TransactionMain.transactions) {
             // Income is recognized only by the color Color.GREEN; other colors appear in neither
             // tab.
-            if (transaction.getColor() == Color.GREEN) {
+            if (transaction.getSignColor() == Color.GREEN) {
                 incomeTransaction.add(transaction);
                 // indexOf returns the first equal transaction, so equal duplicates share that
                 // transaction's rate. This keeps the rates list parallel to incomeTransaction.
@@ -144,8 +146,8 @@ public class IncomeTransactionMain extends Fragment {
     // Layout
     private void setupLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.z2(true);
-        linearLayoutManager.A2(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(linearLayoutManager);
     }
