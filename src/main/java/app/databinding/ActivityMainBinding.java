@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_main layout; the root view is itself the drawer, so drawerLayout
@@ -67,7 +67,7 @@ public final class ActivityMainBinding {
         int id;
         missingId: {
             id = R.id.nav_view;
-            NavigationView navView = ViewFinder.findChildViewById(rootView, id);
+            NavigationView navView = ViewBindings.findChildViewById(rootView, id);
             if (navView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the calendar_dialog layout, all required; bind fails if any is absent.
@@ -69,19 +69,19 @@ public final class CalendarDialogBinding {
         // in the error.
         missingId: {
             id = R.id.calendar_cancel;
-            Button cancelButton = ViewFinder.findChildViewById(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.calendar_save;
-            Button saveButton = ViewFinder.findChildViewById(rootView, id);
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.calendar_view;
-            CalendarView calendarView = ViewFinder.findChildViewById(rootView, id);
+            CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the category_dialog layout; every field must be found or bind throws.
@@ -80,13 +80,13 @@ public final class CategoryDialogBinding {
         // found; the order here decides which ID is reported when several are missing.
         missingId: {
             id = R.id.btn_add;
-            Button addButton = ViewFinder.findChildViewById(rootView, id);
+            Button addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_cancel;
-            Button cancelButton = ViewFinder.findChildViewById(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
@@ -95,19 +95,19 @@ public final class CategoryDialogBinding {
             // those IDs elsewhere in the same tree could be returned by a search rooted above this
             // layout.
             id = R.id.et_category;
-            EditText categoryEditText = ViewFinder.findChildViewById(rootView, id);
+            EditText categoryEditText = ViewBindings.findChildViewById(rootView, id);
             if (categoryEditText == null) {
                 break missingId;
             }
 
             id = R.id.iv_category_icon;
-            ImageView categoryIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
             if (categoryIcon == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            Spinner spinner = ViewFinder.findChildViewById(rootView, id);
+            Spinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }

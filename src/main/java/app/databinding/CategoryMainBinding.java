@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the category_main layout: a button and separate expense and income lists.
@@ -69,7 +69,7 @@ public final class CategoryMainBinding {
         // reports.
         missingId: {
             id = R.id.btn_dialog;
-            Button dialogButton = ViewFinder.findChildViewById(rootView, id);
+            Button dialogButton = ViewBindings.findChildViewById(rootView, id);
             if (dialogButton == null) {
                 break missingId;
             }
@@ -77,13 +77,13 @@ public final class CategoryMainBinding {
             // Expense and income lists are distinct IDs; swapping them here would bind each list
             // to the other field without any error.
             id = R.id.rv_expense_category;
-            RecyclerView expenseCategoryList = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView expenseCategoryList = ViewBindings.findChildViewById(rootView, id);
             if (expenseCategoryList == null) {
                 break missingId;
             }
 
             id = R.id.rv_income_category;
-            RecyclerView incomeCategoryList = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView incomeCategoryList = ViewBindings.findChildViewById(rootView, id);
             if (incomeCategoryList == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the contact_us_dialog layout; the subject and body fields and both buttons
@@ -73,13 +73,13 @@ public final class ContactUsDialogBinding {
         // Checks run in this order; only the first missing view is reported.
         missingId: {
             id = R.id.btn_cancel;
-            Button cancelButton = ViewFinder.findChildViewById(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_send;
-            Button sendButton = ViewFinder.findChildViewById(rootView, id);
+            Button sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
@@ -87,13 +87,13 @@ public final class ContactUsDialogBinding {
             // Body and subject are both EditText, so a mix-up of the two IDs compiles and binds
             // without complaint.
             id = R.id.et_email_body;
-            EditText emailBodyEditText = ViewFinder.findChildViewById(rootView, id);
+            EditText emailBodyEditText = ViewBindings.findChildViewById(rootView, id);
             if (emailBodyEditText == null) {
                 break missingId;
             }
 
             id = R.id.et_email_subject;
-            EditText emailSubjectEditText = ViewFinder.findChildViewById(rootView, id);
+            EditText emailSubjectEditText = ViewBindings.findChildViewById(rootView, id);
             if (emailSubjectEditText == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the financial_goal_dialog layout; contentLayout is not a separate child but
@@ -123,13 +123,13 @@ public final class FinancialGoalDialogBinding {
         // names when several are absent.
         missingId: {
             id = R.id.btn_cancel;
-            Button cancelButton = ViewFinder.findChildViewById(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.btn_save;
-            Button saveButton = ViewFinder.findChildViewById(rootView, id);
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
@@ -137,31 +137,31 @@ public final class FinancialGoalDialogBinding {
             // amount, saving amount and start amount are all EditText; swapped IDs would bind the
             // wrong field without any error.
             id = R.id.et_financial_amount;
-            EditText amountEditText = ViewFinder.findChildViewById(rootView, id);
+            EditText amountEditText = ViewBindings.findChildViewById(rootView, id);
             if (amountEditText == null) {
                 break missingId;
             }
 
             id = R.id.et_name;
-            EditText nameEditText = ViewFinder.findChildViewById(rootView, id);
+            EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
             if (nameEditText == null) {
                 break missingId;
             }
 
             id = R.id.et_saving_financial_amount;
-            EditText savingAmountEditText = ViewFinder.findChildViewById(rootView, id);
+            EditText savingAmountEditText = ViewBindings.findChildViewById(rootView, id);
             if (savingAmountEditText == null) {
                 break missingId;
             }
 
             id = R.id.et_start_financial_amount;
-            EditText startAmountEditText = ViewFinder.findChildViewById(rootView, id);
+            EditText startAmountEditText = ViewBindings.findChildViewById(rootView, id);
             if (startAmountEditText == null) {
                 break missingId;
             }
 
             id = R.id.linear_layout;
-            LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
@@ -174,13 +174,13 @@ public final class FinancialGoalDialogBinding {
             // nameSpinner and nameSpinnerLayout are found separately; the spinner is not taken
             // from inside the layout, so both IDs must exist.
             id = R.id.spinner_name;
-            Spinner nameSpinner = ViewFinder.findChildViewById(rootView, id);
+            Spinner nameSpinner = ViewBindings.findChildViewById(rootView, id);
             if (nameSpinner == null) {
                 break missingId;
             }
 
             id = R.id.spinner_name_layout;
-            LinearLayout nameSpinnerLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout nameSpinnerLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameSpinnerLayout == null) {
                 break missingId;
             }
@@ -188,13 +188,13 @@ public final class FinancialGoalDialogBinding {
             // Spinner and its surrounding layout are looked up independently, like the name pair
             // above.
             id = R.id.spinner_saving_timetable;
-            Spinner savingTimetableSpinner = ViewFinder.findChildViewById(rootView, id);
+            Spinner savingTimetableSpinner = ViewBindings.findChildViewById(rootView, id);
             if (savingTimetableSpinner == null) {
                 break missingId;
             }
 
             id = R.id.spinner_saving_timetable_linear_layout;
-            LinearLayout savingTimetableLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout savingTimetableLayout = ViewBindings.findChildViewById(rootView, id);
             if (savingTimetableLayout == null) {
                 break missingId;
             }
@@ -202,13 +202,13 @@ public final class FinancialGoalDialogBinding {
             // The switch must be a SwitchCompat; a view of another type with this ID throws
             // ClassCastException on assignment.
             id = R.id.switch_percentage;
-            SwitchCompat percentageSwitch = ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat percentageSwitch = ViewBindings.findChildViewById(rootView, id);
             if (percentageSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tv_achieving_date;
-            TextView achievingDateTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView achievingDateTextView = ViewBindings.findChildViewById(rootView, id);
             if (achievingDateTextView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the financial_goals_main layout; contentLayout is the root itself, not a
@@ -69,7 +69,7 @@ public final class FinancialGoalsMainBinding {
         // Stops at the first missing view, reporting its ID.
         missingId: {
             id = R.id.btn_dialog;
-            Button dialogButton = ViewFinder.findChildViewById(rootView, id);
+            Button dialogButton = ViewBindings.findChildViewById(rootView, id);
             if (dialogButton == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class FinancialGoalsMainBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.rv_financial_goal;
-            RecyclerView financialGoalList = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView financialGoalList = ViewBindings.findChildViewById(rootView, id);
             if (financialGoalList == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.norderex.budgettrackermoneyfinance.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the subscription_main layout; all views are required, so the layout cannot
@@ -190,31 +190,31 @@ public final class SubscriptionMainBinding {
         // earliest here is named.
         missingId: {
             id = R.id.button_get_started;
-            Button getStartedButton = ViewFinder.findChildViewById(rootView, id);
+            Button getStartedButton = ViewBindings.findChildViewById(rootView, id);
             if (getStartedButton == null) {
                 break missingId;
             }
 
             id = R.id.cardview_1;
-            CardView cardView1 = ViewFinder.findChildViewById(rootView, id);
+            CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
             if (cardView1 == null) {
                 break missingId;
             }
 
             id = R.id.cardview_2;
-            CardView cardView2 = ViewFinder.findChildViewById(rootView, id);
+            CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
             if (cardView2 == null) {
                 break missingId;
             }
 
             id = R.id.cardview_3;
-            CardView cardView3 = ViewFinder.findChildViewById(rootView, id);
+            CardView cardView3 = ViewBindings.findChildViewById(rootView, id);
             if (cardView3 == null) {
                 break missingId;
             }
 
             id = R.id.cv_free_trial;
-            CardView freeTrialCardView = ViewFinder.findChildViewById(rootView, id);
+            CardView freeTrialCardView = ViewBindings.findChildViewById(rootView, id);
             if (freeTrialCardView == null) {
                 break missingId;
             }
@@ -222,27 +222,27 @@ public final class SubscriptionMainBinding {
             // imageview2 and imageview3 are distinct IDs bound to fields of the same type, so
             // swapping them compiles and binds without any error.
             id = R.id.imageview2;
-            ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.imageview3;
-            ImageView imageView3 = ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
             // ll is the resource ID; the field keeps the name linearLayout.
             id = R.id.ll;
-            LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             // pb is the resource ID for the progressBar field.
             id = R.id.pb;
-            ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -250,37 +250,37 @@ public final class SubscriptionMainBinding {
             // rl_2 and rl_3 map to containerTwo and containerThree; keep that pairing when
             // renaming.
             id = R.id.rl_2;
-            RelativeLayout containerTwo = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout containerTwo = ViewBindings.findChildViewById(rootView, id);
             if (containerTwo == null) {
                 break missingId;
             }
 
             id = R.id.rl_3;
-            RelativeLayout containerThree = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout containerThree = ViewBindings.findChildViewById(rootView, id);
             if (containerThree == null) {
                 break missingId;
             }
 
             id = R.id.rl_free_trial_plan;
-            RelativeLayout freeTrialPlanLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout freeTrialPlanLayout = ViewBindings.findChildViewById(rootView, id);
             if (freeTrialPlanLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_one_month_plan;
-            RelativeLayout oneMonthPlanLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout oneMonthPlanLayout = ViewBindings.findChildViewById(rootView, id);
             if (oneMonthPlanLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_one_year_plan;
-            RelativeLayout oneYearPlanLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout oneYearPlanLayout = ViewBindings.findChildViewById(rootView, id);
             if (oneYearPlanLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_six_months_plan;
-            RelativeLayout sixMonthsPlanLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout sixMonthsPlanLayout = ViewBindings.findChildViewById(rootView, id);
             if (sixMonthsPlanLayout == null) {
                 break missingId;
             }
@@ -288,49 +288,49 @@ public final class SubscriptionMainBinding {
             // textView5 uses a capital V in its ID while textview9 to textview12 do not; the
             // resource names must match exactly.
             id = R.id.textView5;
-            TextView textView5 = ViewFinder.findChildViewById(rootView, id);
+            TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = R.id.textview10;
-            TextView textView10 = ViewFinder.findChildViewById(rootView, id);
+            TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
             id = R.id.textview11;
-            TextView textView11 = ViewFinder.findChildViewById(rootView, id);
+            TextView textView11 = ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
             id = R.id.textview12;
-            TextView textView12 = ViewFinder.findChildViewById(rootView, id);
+            TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
             id = R.id.textview9;
-            TextView textView9 = ViewFinder.findChildViewById(rootView, id);
+            TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
             id = R.id.textview_free_trial;
-            TextView freeTrialTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView freeTrialTextView = ViewBindings.findChildViewById(rootView, id);
             if (freeTrialTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_auto_renewal;
-            TextView autoRenewalTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView autoRenewalTextView = ViewBindings.findChildViewById(rootView, id);
             if (autoRenewalTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_one_month_plan_price;
-            TextView oneMonthPlanPriceTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView oneMonthPlanPriceTextView = ViewBindings.findChildViewById(rootView, id);
             if (oneMonthPlanPriceTextView == null) {
                 break missingId;
             }
@@ -338,37 +338,37 @@ public final class SubscriptionMainBinding {
             // Each plan has separate discount, price and undiscounted price views, all TextView,
             // so a mismatched ID binds the wrong text without any error.
             id = R.id.tv_one_year_plan_discount_percentage;
-            TextView oneYearPlanDiscountTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView oneYearPlanDiscountTextView = ViewBindings.findChildViewById(rootView, id);
             if (oneYearPlanDiscountTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_one_year_plan_price;
-            TextView oneYearPlanPriceTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView oneYearPlanPriceTextView = ViewBindings.findChildViewById(rootView, id);
             if (oneYearPlanPriceTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_one_year_plan_price_without_discount;
-            TextView oneYearPlanPriceWithoutDiscountTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView oneYearPlanPriceWithoutDiscountTextView = ViewBindings.findChildViewById(rootView, id);
             if (oneYearPlanPriceWithoutDiscountTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_six_months_plan_discount_percentage;
-            TextView sixMonthsPlanDiscountTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView sixMonthsPlanDiscountTextView = ViewBindings.findChildViewById(rootView, id);
             if (sixMonthsPlanDiscountTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_six_months_plan_price;
-            TextView sixMonthsPlanPriceTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView sixMonthsPlanPriceTextView = ViewBindings.findChildViewById(rootView, id);
             if (sixMonthsPlanPriceTextView == null) {
                 break missingId;
             }
 
             id = R.id.tv_six_months_plan_price_without_discount;
-            TextView sixMonthsPlanPriceWithoutDiscountTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView sixMonthsPlanPriceWithoutDiscountTextView = ViewBindings.findChildViewById(rootView, id);
             if (sixMonthsPlanPriceWithoutDiscountTextView == null) {
                 break missingId;
             }
