@@ -11,9 +11,9 @@ import java.util.Locale;
 public class ScreenTracker {
     private static Locale locale;
 
+    // The JVM default stays the device's, whose country PreferenceFragmentSettings reads for the currency.
     public static void setLocale(Locale newLocale) {
         locale = newLocale;
-        Locale.setDefault(newLocale);
     }
 
     // Must run before the activity's resources are first used, e.g. from its constructor.

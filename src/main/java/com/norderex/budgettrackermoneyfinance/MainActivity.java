@@ -509,9 +509,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (accountName.getText().toString().equals("Name")) {
                 accountName.setText(NetworkUtils.getCurrentUser().getDisplayName());
             }
-            // The stored picture URI only acts as a flag; the image itself is loaded from the
-            // account's own photo URL.
-            if (! Objects.equals(pictureUriString, "")) {
+            // An empty stored picture URI means none was picked, so only then is the account's
+            // own photo loaded.
+            if (Objects.equals(pictureUriString, "")) {
                 Glide.with(getApplicationContext())
                         .asBitmap()
                         .load(NetworkUtils.getCurrentUser().getPhotoUrl())
