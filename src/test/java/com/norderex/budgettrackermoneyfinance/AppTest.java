@@ -1,0 +1,102 @@
+package com.norderex.budgettrackermoneyfinance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
+import com.norderex.budgettrackermoneyfinance.Login.PhoneVerificationLogin;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Base of the app's Robolectric tests: starts the app's process the way the system does (its
+ * content providers included) and gives each test a signed-out user, an empty store and fresh
+ * app-wide state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+
+    @Before
+    public void startProcess() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class,
+                "com.norderex.budgettrackermoneyfinance.firebaseinitprovider");
+        FirebaseAuth.getInstance().signOut();
+        BillingClient.clearStoreForTest();
+        // App-wide statics outlive one test in Robolectric's class loader, as they would a process.
+        TransactionMain.reloadTransactions = true;
+        PhoneVerificationLogin.reauthenticated = false;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected SharedPreferences settings() {
+        return app.getSharedPreferences(app.getString(R.string.shared_preferences_settings_name), Context.MODE_PRIVATE);
+    }
+
+    /** The code of the last SMS the sign-in service sent (its log line ends with the six digits). */
+    protected static String lastSmsCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMS");
+        String text = sms.get(sms.size() - 1).msg;
+        return text.substring(text.length() - 6);
+    }
+
+    /** Signs a phone number in through the sign-in service, as PhoneVerificationLogin does. */
+    protected FirebaseUser signInByPhone(String number) {
+        AtomicReference<String> verificationId = new AtomicReference<>();
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance())
+                .setPhoneNumber(number)
+                .setCallbacks(new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    @Override
+                    public void onVerificationCompleted(PhoneAuthCredential credential) {
+                    }
+
+                    @Override
+                    public void onVerificationFailed(com.google.firebase.FirebaseException e) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {
+                        verificationId.set(id);
+                    }
+                })
+                .build());
+        idle();
+        Task<?> signIn = FirebaseAuth.getInstance().signInWithCredential(
+                PhoneAuthProvider.getCredential(verificationId.get(), lastSmsCode()));
+        idle();
+        if (!signIn.isSuccessful()) {
+            throw new AssertionError(signIn.getException());
+        }
+        return FirebaseAuth.getInstance().getCurrentUser();
+    }
+}
