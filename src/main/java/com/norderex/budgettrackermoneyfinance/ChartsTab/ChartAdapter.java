@@ -176,7 +176,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     }
 
     /**
-     * Maps a list position to a chartSeries key; when keys 1 or 2 are absent, later positions are
+     * Maps a list position to a chartDataByIndex key; when keys 1 or 2 are absent, later positions are
      * shifted past the gap. E.g. without key 1, position 1 maps to key 2.
      */
     public void setupChart(LineChart chart, int position) {

@@ -28,7 +28,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 /**
- * Fragment that shows one line chart per series in TransactionMain.chartSeries and opens a chosen
+ * Fragment that shows one line chart per series in TransactionMain.chartDataByIndex and opens a chosen
  * chart full screen in landscape.
  */
 public class ChartsMain extends Fragment implements ChartAdapter.ChartClickListener, ChartAdapter.ChartLongClickListener {
