@@ -1761,6 +1761,9 @@ private void showTransactionDialog(){
         MainActivity.totalExpense = new BigDecimal("0");
         MainActivity.totalIncome = new BigDecimal("0");
         MainActivity.totalBalance = new BigDecimal("0");
+        balanceChartIndex = 0;
+        incomeChartIndex = 0;
+        expenseChartIndex = 0;
 
         // This formatter is configured but not used.
         NumberFormat numberFormat = NumberFormat.getNumberInstance();

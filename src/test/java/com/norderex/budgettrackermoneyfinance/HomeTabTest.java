@@ -1,0 +1,249 @@
+package com.norderex.budgettrackermoneyfinance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import services.ExchangeRateServer;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+
+public class HomeTabTest extends AppTest {
+    private ExchangeRateServer rates;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        rates = ExchangeRateServer.start();
+        settings().edit().putString("exchange_rate_service_url", rates.url()).putString("pref_main_currency", "USD").commit();
+        // What a fresh process starts with (loadTransactionsState does not reset these).
+        TransactionMain.nextOrder = TransactionMain.balanceChartIndex = 0;
+        TransactionMain.incomeChartIndex = TransactionMain.expenseChartIndex = 0;
+        TransactionMain.incomeCategories = null;
+    }
+
+    @After
+    public void tearDown() {
+        rates.stop();
+    }
+
+    @Test
+    public void addsConvertsListsShowsDetailsAndDeletesTransactions() {
+        launch();
+        add(false, 0, 2, "USD", "100", "pay");
+        add(true, 1, 0, "BBD", "50", "bus");
+        assertEquals("$100", text(R.id.tv_income));
+        assertEquals("$25", text(R.id.tv_expense));
+        assertEquals("$75", text(R.id.tv_balance));
+        LineChart chart = activity.findViewById(R.id.line_chart);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        RecyclerView list = activity.findViewById(R.id.id_recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(list, 1).findViewById(R.id.ib_more).performClick();
+        idle();
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("Tuesday: 3/5/2024", dialogText(details, R.id.txt_more_date));
+        assertEquals("Cash", dialogText(details, R.id.txt_payment_method));
+        assertEquals("$50 BBD", dialogText(details, R.id.txt_amount));
+        assertEquals("$25 USD", dialogText(details, R.id.txt_amount_after_exchange));
+        assertEquals("bus", dialogText(details, R.id.txt_notes));
+        details.dismiss();
+
+        row(list, 1).performLongClick();
+        idleFor(100);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Expense", text(R.id.tv_expense));
+        assertEquals("$100", text(R.id.tv_balance));
+    }
+
+    @Test
+    public void emptyAmountDoesNothingAndOfflineSaveOnlyWarns() {
+        launch();
+        Dialog dialog = openAddDialog();
+        dialog.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.txt_amount)).setText("10");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        dialog.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals(app.getString(R.string.offline), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(0, TransactionMain.transactions.size());
+        assertEquals("Income", text(R.id.tv_income));
+    }
+
+    @Test
+    public void signedInTransactionsAreSavedAndLoadedBack() {
+        String uid = signInByPhone("+15553741806").getUid();
+        launch();
+        add(false, 0, 1, "USD", "100", "pay");
+        add(true, 1, 0, "BBD", "50", "bus");
+        Task<QuerySnapshot> stored = FirebaseFirestore.getInstance().collection(uid).orderBy("order").get();
+        idle();
+        List<Object> amounts = new ArrayList<>();
+        for (QueryDocumentSnapshot doc : stored.getResult()) {
+            Map<String, Object> d = doc.getData();
+            amounts.add(d.get("transaction_amount") + " " + d.get("transaction_currency") + " " + d.get("transaction_date")
+                    + " " + d.get("transaction_notes_data") + " " + d.get("category_name"));
+        }
+        assertEquals(Arrays.asList("100 USD 3/5/2024 pay Salary", "50 BBD 3/5/2024 bus Transport"), amounts);
+
+        controller.pause().stop().destroy();
+        TransactionMain.reloadTransactions = true;
+        launch();
+        waitFor(() -> TransactionMain.transactions.size() == 2 && !"Expense".equals(text(R.id.tv_expense)));
+        assertEquals("$100", text(R.id.tv_income));
+        assertEquals("$25", text(R.id.tv_expense));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.id_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tutorialPointsAtAddButtonOnceAndOpensAddDialog() {
+        launch();
+        idleFor(200);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        MaterialShowcaseView overlay = decor.findViewWithTag("6p8g56");
+        assertNotNull(overlay);
+        assertSame(activity.findViewById(R.id.btn_dialog), overlay.getTarget());
+        ((ViewGroup) overlay.getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        assertNull(decor.findViewWithTag("6p8g56"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.btn_save));
+        dialog.findViewById(R.id.btn_cancel).performClick();
+
+        controller.pause().stop().destroy();
+        launch();
+        idleFor(200);
+        assertNull(((ViewGroup) activity.getWindow().getDecorView()).findViewWithTag("6p8g56"));
+    }
+
+    @Test
+    public void totalsAndHistoriesFollowConvertedAmountsAndDeletes() {
+        launch();
+        add(false, 0, 0, "USD", "100", "");
+        add(true, 0, 0, "BBD", "50", "");
+        add(false, 1, 0, "BBD", "20", "");
+        assertEquals("$110", text(R.id.tv_income));
+        assertEquals("$85", text(R.id.tv_balance));
+        row(activity.findViewById(R.id.id_recyclerview), 0).performLongClick();
+        idleFor(100);
+        assertEquals("$10", text(R.id.tv_income));
+        assertEquals("$25", text(R.id.tv_expense));
+        assertEquals("$-15", text(R.id.tv_balance));
+        assertEquals(Arrays.asList(0.5, 0.5), TransactionMain.exchangeRates);
+        assertEquals(Arrays.asList("0", "10"), plain(TransactionMain.incomeHistory));
+        assertEquals(Arrays.asList("25", "25"), plain(TransactionMain.expenseHistory));
+        assertEquals(Arrays.asList("-25", "-15"), plain(TransactionMain.balanceHistory));
+    }
+
+    private static List<String> plain(List<BigDecimal> values) {
+        return values.stream().map(v -> v.stripTrailingZeros().toPlainString()).collect(Collectors.toList());
+    }
+
+    private void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private Dialog openAddDialog() {
+        activity.findViewById(R.id.btn_dialog).performClick();
+        idleFor(50);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void add(boolean expense, int category, int payment, String currency, String amount, String notes) {
+        int before = TransactionMain.balanceHistory.size();
+        Dialog dialog = openAddDialog();
+        dialog.findViewById(expense ? R.id.btn_expense : R.id.btn_income).performClick();
+        idleFor(50);
+        dialog.findViewById(R.id.txt_date).performClick();
+        idle();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        CalendarView calendarView = calendar.findViewById(R.id.calendar_view);
+        CalendarView.OnDateChangeListener onPick = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(calendarView, "mDelegate"), "mOnDateChangeListener");
+        onPick.onSelectedDayChange(calendarView, 2024, 2, 5);
+        calendar.findViewById(R.id.calendar_save).performClick();
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("3/5/2024", dialogText(dialog, R.id.txt_date));
+        ((Spinner) dialog.findViewById(R.id.spinner_category)).setSelection(category);
+        ((Spinner) dialog.findViewById(R.id.spinner_payment_method)).setSelection(payment);
+        List<String> codes = Arrays.asList(app.getResources().getStringArray(R.array.country_currency_array));
+        ((Spinner) dialog.findViewById(R.id.spinner_currency)).setSelection(codes.indexOf(currency));
+        idleFor(50);
+        ((EditText) dialog.findViewById(R.id.txt_notes)).setText(notes);
+        ((EditText) dialog.findViewById(R.id.txt_amount)).setText(amount);
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> TransactionMain.balanceHistory.size() == before + 1);
+        assertFalse(dialog.isShowing());
+        idleFor(50);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        idleFor(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ReflectionHelpers.callStaticMethod(Thread.class, "sleep", ReflectionHelpers.ClassParameter.from(long.class, 20L));
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
