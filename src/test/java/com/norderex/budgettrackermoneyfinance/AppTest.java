@@ -48,6 +48,20 @@ public abstract class AppTest {
         // App-wide statics outlive one test in Robolectric's class loader, as they would a process.
         TransactionMain.reloadTransactions = true;
         PhoneVerificationLogin.reauthenticated = false;
+        startRetrofitAsOnPhone();
+    }
+
+    /** Retrofit posts its callbacks to the main looper only on a phone's VM, which it knows by name. */
+    private static void startRetrofitAsOnPhone() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     protected static void idle() {
