@@ -1,11 +1,16 @@
 package com.norderex.budgettrackermoneyfinance;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.tasks.Task;
@@ -23,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -47,6 +55,8 @@ public abstract class AppTest {
         BillingClient.clearStoreForTest();
         // App-wide statics outlive one test in Robolectric's class loader, as they would a process.
         TransactionMain.reloadTransactions = true;
+        TransactionMain.nextOrder = 0;
+        TransactionMain.incomeCategories = null;
         PhoneVerificationLogin.reauthenticated = false;
         startRetrofitAsOnPhone();
     }
@@ -70,6 +80,37 @@ public abstract class AppTest {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits, up to 5 s, for work on other threads (the stand-in services) to reach the main looper. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Adds a transaction through the home tab's add dialog and waits until the totals count it. */
+    protected void addTransaction(Activity activity, boolean expense, int category, String currency, String amount) {
+        int before = TransactionMain.balanceHistory.size();
+        activity.findViewById(R.id.btn_dialog).performClick();
+        idleFor(50);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(expense ? R.id.btn_expense : R.id.btn_income).performClick();
+        idleFor(50);
+        ((Spinner) dialog.findViewById(R.id.spinner_category)).setSelection(category);
+        List<String> codes = Arrays.asList(app.getResources().getStringArray(R.array.country_currency_array));
+        ((Spinner) dialog.findViewById(R.id.spinner_currency)).setSelection(codes.indexOf(currency));
+        idleFor(50);
+        ((EditText) dialog.findViewById(R.id.txt_amount)).setText(amount);
+        dialog.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> TransactionMain.balanceHistory.size() == before + 1);
+        idleFor(50);
     }
 
     protected SharedPreferences settings() {

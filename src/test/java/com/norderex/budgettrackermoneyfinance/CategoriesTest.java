@@ -21,10 +21,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.android.material.navigation.NavigationView;
 import com.norderex.budgettrackermoneyfinance.Category.CategoryMain;
-import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,11 +33,6 @@ import java.util.List;
 
 public class CategoriesTest extends AppTest {
     private CategoryMain screen;
-
-    @Before
-    public void setUp() {
-        TransactionMain.incomeCategories = null;
-    }
 
     @Test
     public void addsIncomeCategoryWithIconSavedLocallyAndInCloud() throws Exception {

@@ -15,7 +15,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.*;
-import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import services.ExchangeRateServer;
 
 public class DrawerTest extends AppTest {
@@ -41,8 +39,8 @@ public class DrawerTest extends AppTest {
         viewer.activityInfo.packageName = viewer.activityInfo.name = "viewer";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), viewer);
         launch();
-        add(false, "BBD", "10");
-        add(true, "USD", "4");
+        addTransaction(activity, false, 0, "BBD", "10");
+        addTransaction(activity, true, 0, "USD", "4");
         rates.stop();
         drawer(R.id.nav_csv);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -115,12 +113,12 @@ public class DrawerTest extends AppTest {
                 payload.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".", null));
         launch();
         EditText name = activity.findViewById(R.id.account_name);
-        waitUntil(() -> "Grace Hopper".equals(name.getText().toString()), 50);
-        assertEquals("Grace Hopper", name.getText().toString());
+        waitFor(() -> "Grace Hopper".equals(name.getText().toString()));
         name.setText("Ana");
         assertEquals("Ana", app.getSharedPreferences("account_info", Context.MODE_PRIVATE).getString("account_name", null));
         launch();
-        waitUntil(() -> false, 10);
+        Thread.sleep(200); // the header is filled from another thread
+        idle();
         assertEquals("Ana", ((EditText) activity.findViewById(R.id.account_name)).getText().toString());
     }
 
@@ -186,28 +184,6 @@ public class DrawerTest extends AppTest {
     }
 
     private Intent opened(int item) { drawer(item); return shadowOf(activity).getNextStartedActivity(); }
-
-    private void add(boolean expense, String currency, String amount) throws InterruptedException {
-        int before = TransactionMain.balanceHistory.size();
-        activity.findViewById(R.id.btn_dialog).performClick();
-        idleFor(50);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(expense ? R.id.btn_expense : R.id.btn_income).performClick();
-        ((Spinner) dialog.findViewById(R.id.spinner_currency)).setSelection(
-                Arrays.asList(app.getResources().getStringArray(R.array.country_currency_array)).indexOf(currency));
-        idleFor(50);
-        ((EditText) dialog.findViewById(R.id.txt_amount)).setText(amount);
-        dialog.findViewById(R.id.btn_save).performClick();
-        assertTrue(waitUntil(() -> TransactionMain.balanceHistory.size() == before + 1, 250));
-    }
-
-    private static boolean waitUntil(BooleanSupplier condition, int tries) throws InterruptedException {
-        for (int i = 0; i < tries && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        return condition.getAsBoolean();
-    }
 
     /** The CSV cells in a fixed column order, found by header name (the exporter's column order is not fixed). */
     private static String cells(List<String> header, String line) {

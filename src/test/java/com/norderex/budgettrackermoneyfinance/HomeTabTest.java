@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import services.ExchangeRateServer;
@@ -56,10 +55,6 @@ public class HomeTabTest extends AppTest {
     public void setUp() {
         rates = ExchangeRateServer.start();
         settings().edit().putString("exchange_rate_service_url", rates.url()).putString("pref_main_currency", "USD").commit();
-        // What a fresh process starts with (loadTransactionsState does not reset these).
-        TransactionMain.nextOrder = TransactionMain.balanceChartIndex = 0;
-        TransactionMain.incomeChartIndex = TransactionMain.expenseChartIndex = 0;
-        TransactionMain.incomeCategories = null;
     }
 
     @After
@@ -237,13 +232,5 @@ public class HomeTabTest extends AppTest {
     private static View row(RecyclerView list, int position) {
         idleFor(50);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ReflectionHelpers.callStaticMethod(Thread.class, "sleep", ReflectionHelpers.ClassParameter.from(long.class, 20L));
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -41,9 +39,6 @@ public class TabsAndChartsTest extends AppTest {
     public void setUp() {
         rates = ExchangeRateServer.start();
         settings().edit().putString("exchange_rate_service_url", rates.url()).putString("pref_main_currency", "USD").commit();
-        TransactionMain.nextOrder = TransactionMain.balanceChartIndex = 0;
-        TransactionMain.incomeChartIndex = TransactionMain.expenseChartIndex = 0;
-        TransactionMain.incomeCategories = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
@@ -55,8 +50,8 @@ public class TabsAndChartsTest extends AppTest {
 
     @Test
     public void incomeAndExpenseTabsShowTheirTotalChartAndList() {
-        add(false, 0, "USD", "100");
-        add(true, 1, "BBD", "50");
+        addTransaction(activity, false, 0, "USD", "100");
+        addTransaction(activity, true, 1, "BBD", "50");
 
         tab(R.id.navigation_income);
         assertEquals("$100", text(screen(), R.id.tv_balance));
@@ -75,8 +70,8 @@ public class TabsAndChartsTest extends AppTest {
 
     @Test
     public void chartsTabShowsOneChartPerSeriesAndOpensItFullScreen() {
-        add(false, 0, "USD", "100");
-        add(true, 1, "BBD", "50");
+        addTransaction(activity, false, 0, "USD", "100");
+        addTransaction(activity, true, 1, "BBD", "50");
 
         tab(R.id.navigation_charts);
         RecyclerView charts = screen().findViewById(R.id.id_recyclerview_2);
@@ -103,10 +98,10 @@ public class TabsAndChartsTest extends AppTest {
     @Test
     public void chartSeriesKeysForBalanceIncomeExpenseAndCategories() {
         // Expense first: the first category series is placed while the income key (1) is missing.
-        add(true, 0, "USD", "10");
-        add(false, 0, "USD", "100");
-        add(true, 0, "USD", "30");
-        add(true, 1, "USD", "5");
+        addTransaction(activity, true, 0, "USD", "10");
+        addTransaction(activity, false, 0, "USD", "100");
+        addTransaction(activity, true, 0, "USD", "30");
+        addTransaction(activity, true, 1, "USD", "5");
         List<String> series = new ArrayList<>();
         for (Integer key : TransactionMain.chartDataByIndex.keySet()) {
             TransactionChartData data = TransactionMain.chartDataByIndex.get(key);
@@ -147,30 +142,5 @@ public class TabsAndChartsTest extends AppTest {
         list.scrollToPosition(position);
         idleFor(50);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void add(boolean expense, int category, String currency, String amount) {
-        int before = TransactionMain.balanceHistory.size();
-        activity.findViewById(R.id.btn_dialog).performClick();
-        idleFor(50);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(expense ? R.id.btn_expense : R.id.btn_income).performClick();
-        idleFor(50);
-        ((Spinner) dialog.findViewById(R.id.spinner_category)).setSelection(category);
-        List<String> codes = Arrays.asList(app.getResources().getStringArray(R.array.country_currency_array));
-        ((Spinner) dialog.findViewById(R.id.spinner_currency)).setSelection(codes.indexOf(currency));
-        idleFor(50);
-        ((EditText) dialog.findViewById(R.id.txt_amount)).setText(amount);
-        dialog.findViewById(R.id.btn_save).performClick();
-        for (int i = 0; i < 250 && TransactionMain.balanceHistory.size() == before; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertEquals(before + 1, TransactionMain.balanceHistory.size());
-        idleFor(50);
     }
 }
