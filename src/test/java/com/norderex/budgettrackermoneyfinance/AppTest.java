@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -111,6 +113,17 @@ public abstract class AppTest {
         dialog.findViewById(R.id.btn_save).performClick();
         waitFor(() -> TransactionMain.balanceHistory.size() == before + 1);
         idleFor(50);
+    }
+
+    /** Picks a day on the open calendar dialog, as a tap on the day does, and saves it. */
+    protected static void pickDate(int year, int month, int dayOfMonth) {
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        CalendarView calendarView = calendar.findViewById(R.id.calendar_view);
+        CalendarView.OnDateChangeListener onPick = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(calendarView, "mDelegate"), "mOnDateChangeListener");
+        onPick.onSelectedDayChange(calendarView, year, month, dayOfMonth);
+        calendar.findViewById(R.id.calendar_save).performClick();
+        idle();
     }
 
     protected SharedPreferences settings() {

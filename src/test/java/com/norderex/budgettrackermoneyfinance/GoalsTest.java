@@ -24,7 +24,6 @@ import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -54,14 +53,9 @@ public class GoalsTest extends AppTest {
         type(dialog, R.id.et_start_financial_amount, "100");
         dialog.findViewById(R.id.tv_achieving_date).performClick();
         idle();
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        CalendarView calendarView = calendar.findViewById(R.id.calendar_view);
+        CalendarView calendarView = ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view);
         assertEquals(day(0), new SimpleDateFormat("M/d/yyyy", Locale.US).format(calendarView.getDate()));
-        CalendarView.OnDateChangeListener onPick = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(calendarView, "mDelegate"), "mOnDateChangeListener");
-        onPick.onSelectedDayChange(calendarView, 2030, 5, 15);
-        calendar.findViewById(R.id.calendar_save).performClick();
-        idle();
+        pickDate(2030, 5, 15);
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("By 6/15/2030", text(dialog.findViewById(R.id.tv_achieving_date)));
         dialog.findViewById(R.id.btn_save).performClick();

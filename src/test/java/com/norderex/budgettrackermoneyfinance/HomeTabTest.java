@@ -13,7 +13,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -207,13 +205,7 @@ public class HomeTabTest extends AppTest {
         idleFor(50);
         dialog.findViewById(R.id.txt_date).performClick();
         idle();
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        CalendarView calendarView = calendar.findViewById(R.id.calendar_view);
-        CalendarView.OnDateChangeListener onPick = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(calendarView, "mDelegate"), "mOnDateChangeListener");
-        onPick.onSelectedDayChange(calendarView, 2024, 2, 5);
-        calendar.findViewById(R.id.calendar_save).performClick();
-        idle();
+        pickDate(2024, 2, 5);
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("3/5/2024", dialogText(dialog, R.id.txt_date));
         ((Spinner) dialog.findViewById(R.id.spinner_category)).setSelection(category);
