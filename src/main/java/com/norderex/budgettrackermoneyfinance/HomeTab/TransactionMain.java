@@ -1171,6 +1171,12 @@ private void showTransactionDialog(){
      * Rate for a newly saved transaction. It always appends to exchangeRates, so the new rate sits
      * at the last index, matching the transaction just added to the list.
      */
+    // The exchange-rate service's address, a setting.
+    private String exchangeRateServiceUrl() {
+        return requireContext().getSharedPreferences(getString(R.string.shared_preferences_settings_name), 0)
+                .getString("exchange_rate_service_url", "https://api.exchangerate.host/");
+    }
+
     private void queueExchangeRate(String currentCurrency, String mainCurrency, String date) {
         Log.d("TransactionMain", "getExRate()");
 
@@ -1189,8 +1195,7 @@ private void showTransactionDialog(){
             return;
         }
 
-        String serviceUrl = requireContext().getSharedPreferences(getString(R.string.shared_preferences_settings_name), 0)
-                .getString("exchange_rate_service_url", "https://api.exchangerate.host/");
+        String serviceUrl = exchangeRateServiceUrl();
 
         // The date goes into the query as a bare "&yyyy/M/d" segment, in the order produced by
         // formatDate.
@@ -1257,8 +1262,7 @@ private void showTransactionDialog(){
             // body.
             exchangeRates.add(1.00);
 
-            String serviceUrl = requireContext().getSharedPreferences(getString(R.string.shared_preferences_settings_name), 0)
-                    .getString("exchange_rate_service_url", "https://api.exchangerate.host/");
+            String serviceUrl = exchangeRateServiceUrl();
 
             String url = serviceUrl + "convert?from=" + currentCurrency +
                     "&to=" + mainCurrency + "&" + date;
