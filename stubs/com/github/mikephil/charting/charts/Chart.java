@@ -1,9 +1,14 @@
-// Stand-in for MPAndroidChart's Chart: a plain View that keeps its data and settings and draws nothing of them.
+// Stand-in for MPAndroidChart's Chart: a plain View that keeps its data and settings and draws the data plainly
+// (no axes, labels, legends, value texts, highlights or animation), or the no-data text when it has none.
 // Taps and long presses reach the OnChartGestureListener through performClick()/performLongClick(), which a
 // real touch reaches via View.onTouchEvent and a Robolectric test via view.performClick()/performLongClick().
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +31,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final XAxis xAxis = new XAxis();
     private OnChartGestureListener gestureListener;
     private MotionEvent lastTouch;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Chart(Context context) {
         super(context);
@@ -89,7 +95,25 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return dragDecelerationFrictionCoef;
     }
 
-    // Nothing is drawn, so there is nothing to animate.
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || data.getEntryCount() == 0) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(Color.GRAY);
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+            return;
+        }
+        drawData(canvas, new RectF(getPaddingLeft(), getPaddingTop(),
+                getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()));
+    }
+
+    // Draws the data, which holds at least one entry, into the view's padded box.
+    protected abstract void drawData(Canvas canvas, RectF box);
+
+    // The data is drawn whole at once, so there is nothing to animate.
     public void animateX(int durationMillis, Easing.EasingOption easing) {
     }
 
