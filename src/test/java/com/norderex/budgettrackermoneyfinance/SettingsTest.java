@@ -134,6 +134,7 @@ public class SettingsTest extends AppTest {
         assertFalse(quoteTime.isEnabled());
         assertEquals(1, alarms().size());
         assertAlarm(alarms().get(0), ReminderNotification.class, 7, 30);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, bootReceiverState());
         settingsScreen.findPreference("pref_transaction_reminder_switch").performClick();
         idle();
         assertEquals(0, alarms().size());

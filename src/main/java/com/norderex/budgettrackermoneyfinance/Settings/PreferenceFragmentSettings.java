@@ -171,7 +171,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                     // is being turned on.
                     transactionReminderTIme.setEnabled(!transactionReminder.isChecked());
                     // The boot receiver is shared by both reminders, so turning off either switch
-                    // disables it even while the other reminder stays on.
+                    // disables it only when the other reminder is off too.
                     ComponentName receiver = new ComponentName(requireContext(), SampleBootReceiver.class);
                     ComponentName notificationReceiver = new ComponentName(requireContext(), ReminderNotification.class);
 
@@ -193,6 +193,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                                 Integer.parseInt(time.split(":")[0]),
                                 Integer.parseInt(time.split(":")[1]));
                     } else {
+                        if (!((TwoStatePreference) findPreference("pref_quote_reminder_switch")).isChecked())
                         pm.setComponentEnabledSetting(receiver,
                                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                                 PackageManager.DONT_KILL_APP);
@@ -235,6 +236,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                                 Integer.parseInt(time.split(":")[0]),
                                 Integer.parseInt(time.split(":")[1]));
                     } else {
+                        if (!((TwoStatePreference) findPreference("pref_transaction_reminder_switch")).isChecked())
                         pm.setComponentEnabledSetting(receiver,
                                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                                 PackageManager.DONT_KILL_APP);
