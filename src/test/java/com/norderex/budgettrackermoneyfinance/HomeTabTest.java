@@ -124,12 +124,15 @@ public class HomeTabTest extends AppTest {
         }
         assertEquals(Arrays.asList("100 USD 3/5/2024 pay Salary", "50 BBD 3/5/2024 bus Transport"), amounts);
 
+        // A new phone: no stored rates, so the balance chart is built after the last rate answer.
         controller.pause().stop().destroy();
+        app.getSharedPreferences(app.getString(R.string.exchange_rates), Context.MODE_PRIVATE).edit().clear().commit();
         TransactionMain.reloadTransactions = true;
         launch();
         waitFor(() -> TransactionMain.transactions.size() == 2 && !"Expense".equals(text(R.id.tv_expense)));
         assertEquals("$100", text(R.id.tv_income));
         assertEquals("$25", text(R.id.tv_expense));
+        assertEquals(2, ((LineChart) activity.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.id_recyclerview)).getAdapter().getItemCount());
     }
 

@@ -284,7 +284,7 @@ public class TransactionMain extends Fragment {
     }
 
     /**
-     * Sends every queued rate request. responseCount counts both successes and failures, so totals
+     * Sends every queued rate request. responseCount counts both successes and failures, so totals and the chart
      * are rebuilt once, when the last callback arrives.
      */
     private void fetchExchangeRates(){
@@ -311,6 +311,7 @@ public class TransactionMain extends Fragment {
                     if (responseCount == call_result.size()) {
                         recalculateTotals();
                         updateSummaryViews();
+                        updateChart();
 
                         String jsonRates = new Gson().toJson(exchangeRates);
 
@@ -330,6 +331,7 @@ public class TransactionMain extends Fragment {
                     if (responseCount == call_result.size()) {
                         recalculateTotals();
                         updateSummaryViews();
+                        updateChart();
                     }
 
                 }
