@@ -417,6 +417,7 @@ public class SubscriptionActivity extends AppCompatActivity implements Purchases
         int currentDayOfYear = calCurrent.get(Calendar.DAY_OF_YEAR);
         SharedPreferences sharedPreferences = getSharedPreferences("free_trial_start_date", MODE_PRIVATE);
         String FTStartDate = sharedPreferences.getString("free_trial_start_date", null);
+        trialStartDate = FTStartDate;
         if (FTStartDate == null || !NetworkUtils.isNetworkAvailable(this)){
             loadPlans();
             return;

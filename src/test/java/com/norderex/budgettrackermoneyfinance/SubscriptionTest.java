@@ -23,6 +23,10 @@ import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.norderex.budgettrackermoneyfinance.Login.Login;
 import com.norderex.budgettrackermoneyfinance.Login.LoginMain;
 import com.norderex.budgettrackermoneyfinance.Settings.PreferenceFragmentSettings;
 
@@ -128,9 +132,15 @@ public class SubscriptionTest extends AppTest {
 
     @Test
     public void trialOfSevenDaysOrLessOpensTheAppAndLongerShowsThePlans() {
+        SubscriptionActivity.trialStartDate = null; // a relaunch: the trial was started in an earlier run
         startTrialDaysAgo(7);
         assertEquals(LoginMain.class, classOf(shadowOf(launch()).getNextStartedActivity()));
-        signInByPhone("+15550001101");
+        String uid = signInByPhone("+15550001101").getUid();
+        Login.saveFreeTrialStartDate(); // as the phone sign-in does once signed in
+        idle();
+        Task<DocumentSnapshot> cloud = FirebaseFirestore.getInstance().collection(uid).document("free_trial_start_date").get();
+        idle();
+        assertEquals(trialPrefs().getString("free_trial_start_date", null), cloud.getResult().getData().get("date"));
         assertEquals(MainActivity.class, classOf(shadowOf(launch()).getNextStartedActivity()));
 
         new PreferenceFragmentSettings().scheduleTransactionReminder(app, 8, 0);
