@@ -389,9 +389,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             //open the CSV file
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-
-                            //check the intent is capable of opening the view type
-                            if (intent.resolveActivity(getPackageManager()) != null) {
                                 // The authority must match the FileProvider declared in the
                                 // manifest, or this throws IllegalArgumentException.
                                 Uri uri = FileProvider.getUriForFile(
@@ -400,6 +397,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         file);
                                 //set the data and type
                                 intent.setDataAndType(uri,"text/csv");
+
+                            //check the intent is capable of opening the view type
+                            if (intent.resolveActivity(getPackageManager()) != null) {
                                 // Lets the viewing app read the content URI without a storage
                                 // permission.
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -37,7 +38,9 @@ public class DrawerTest extends AppTest {
         ResolveInfo viewer = new ResolveInfo(); // an app that opens the exported file
         viewer.activityInfo = new ActivityInfo();
         viewer.activityInfo.packageName = viewer.activityInfo.name = "viewer";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), viewer);
+        File csv = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "I&ET.csv");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(
+                FileProvider.getUriForFile(app, app.getPackageName() + ".provider", csv), "text/csv"), viewer);
         launch();
         addTransaction(activity, false, 0, "BBD", "10");
         addTransaction(activity, true, 0, "USD", "4");
@@ -45,8 +48,7 @@ public class DrawerTest extends AppTest {
         drawer(R.id.nav_csv);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        List<String> lines = FileUtils.readLines(
-                new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "I&ET.csv"), StandardCharsets.UTF_8);
+        List<String> lines = FileUtils.readLines(csv, StandardCharsets.UTF_8);
         List<String> header = Arrays.asList(lines.get(0).split(","));
         assertEquals(3 + " " + 13, lines.size() + " " + header.size());
         String today = new SimpleDateFormat("yyyy/M/d", Locale.US).format(new Date());
