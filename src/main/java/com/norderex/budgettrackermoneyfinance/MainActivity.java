@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_settings:
                 navController.navigate(R.id.preferenceFragmentSettings, null, navOptionsBuilder.build());
-                // Settings hides the toolbar, and nothing in this class shows it again.
+                // Settings hides the toolbar; choosing a bottom tab shows it again.
                 toolbar.setVisibility(View.GONE);
                 break;
             case R.id.nav_categories:
@@ -465,6 +465,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navOptionsBuilder.setEnterAnim(R.anim.fade_in);
         navOptionsBuilder.setExitAnim(R.anim.fade_out);
 
+        toolbar.setVisibility(View.VISIBLE);
         //set the action performed for each popup item selected
         switch (item.getItemId()) {
             case R.id.navigation_home:

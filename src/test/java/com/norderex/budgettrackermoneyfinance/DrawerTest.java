@@ -105,6 +105,7 @@ public class DrawerTest extends AppTest {
             idle();
             assertEquals(tab[1], destination());
             assertEquals(app.getString(tab[2]), ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
         }
     }
 
