@@ -84,22 +84,25 @@ public class GoalsTest extends AppTest {
     @Test
     public void progressCountsWholePeriodsOrBalanceShareAndStopsAtTheGoal() {
         // Three goals started 16 days ago: two whole weeks have passed.
-        Transaction inSecondWeek = new Transaction();
-        inSecondWeek.setDate(day(-6));
-        TransactionMain.transactions = new ArrayList<>(Arrays.asList(inSecondWeek));
-        TransactionMain.balanceHistory = new ArrayList<>(Arrays.asList(new BigDecimal("1000")));
+        Transaction inFirstWeek = new Transaction();
+        inFirstWeek.setDate(day(-14));
+        Transaction inThirdWeek = new Transaction();
+        inThirdWeek.setDate(day(-1));
+        TransactionMain.transactions = new ArrayList<>(Arrays.asList(inFirstWeek, inThirdWeek));
+        TransactionMain.balanceHistory = new ArrayList<>(Arrays.asList(new BigDecimal("500"), new BigDecimal("1000")));
         String start = "\"" + day(-16) + "\"";
         goalPrefs().edit().putString("names", "[\"Savings\",\"Vacation\",\"Retirement\"]")
                 .putString("financial_amounts", "[\"1000\",\"400\",\"1000\"]").putString("saving_financial_amounts", "[\"50\",\"10\",\"50\"]")
                 .putString("is_saving_amounts_on_percentage", "[false,true,false]").putString("saving_timetables", "[\"Week\",\"Week\",\"Month\"]")
-                .putString("start_financial_amounts", "[\"100\",\"0\",\"5000\"]").putString("start_dates", "[" + start + "," + start + "," + start + "]")
+                .putString("start_financial_amounts", "[\"100\",\"50\",\"5000\"]").putString("start_dates", "[" + start + "," + start + "," + start + "]")
                 .putString("achieving_dates", "[\"1/1/2031\",\"1/1/2031\",\"1/1/2031\"]").commit();
         launch();
         RecyclerView list = screen.findViewById(R.id.rv_financial_goal);
         // amount mode: start amount + 2 weeks x 50
         assertEquals("{Achieved=200.0, Remaining=800.0}", slices(row(list, 0).findViewById(R.id.pie_chart_financial_goal)));
-        // percentage mode: 10% of the balance after the transaction in the second week
-        assertEquals("{Achieved=100.0, Remaining=300.0}", slices(row(list, 1).findViewById(R.id.pie_chart_financial_goal)));
+        // percentage mode: 10% of the balance in the later period that had a transaction (the
+        // first week's comes before the first saving period), plus the start amount once
+        assertEquals("{Achieved=150.0, Remaining=250.0}", slices(row(list, 1).findViewById(R.id.pie_chart_financial_goal)));
         // past the goal: achieved is held at the goal
         assertEquals("{Achieved=1000.0, Remaining=0.0}", slices(row(list, 2).findViewById(R.id.pie_chart_financial_goal)));
     }

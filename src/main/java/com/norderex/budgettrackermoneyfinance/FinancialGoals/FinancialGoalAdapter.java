@@ -198,7 +198,7 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
                 BigDecimal periodAmount;
                 for (int i = 0; i < details.size(); i++) {
                     periodAmount = details.get(i).subtract(result);
-                    result = result.add(new BigDecimal(rate / 100).multiply(periodAmount).add(new BigDecimal(goals.get(position).getStartAmount())));
+                    result = result.add(new BigDecimal(rate / 100).multiply(periodAmount));
                 }
             }
         }
@@ -252,15 +252,15 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
             Log.i(logTag, "transactionDayNumber:" + transactionDayNumber);
             Log.i(logTag, "value 1:" + (startDayNumber + j * getPeriodDays(position)));
             Log.i(logTag, "value 2:" + (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position)));
-            // Both bounds are strict, so a transaction landing exactly on a period boundary falls
-            // into the else branch and advances the slot.
-            if (transactionDayNumber > startDayNumber + j * getPeriodDays(position) && transactionDayNumber < (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position))) {
-                // add at an index inserts rather than sums, so a slot can hold several entries and
-                // shift later ones.
-                amounts.add(index, TransactionMain.balanceHistory.get(i));
-            } else {
+            // Periods run from one boundary day up to the next; a transaction past the current
+            // period moves the slot on and is looked at again for the next period.
+            if (transactionDayNumber >= startDayNumber + j * getPeriodDays(position) && transactionDayNumber < (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position))) {
+                // A slot holds the balance after the period's latest transaction.
+                if (index < amounts.size()) amounts.set(index, TransactionMain.balanceHistory.get(i)); else amounts.add(TransactionMain.balanceHistory.get(i));
+            } else if (transactionDayNumber >= startDayNumber + j * getPeriodDays(position) + getPeriodDays(position)) {
                 j++;
-                index++;
+                index = amounts.size();
+                continue;
             }
             i++;
         }
