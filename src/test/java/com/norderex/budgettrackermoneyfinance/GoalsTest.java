@@ -24,6 +24,7 @@ import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -105,6 +106,10 @@ public class GoalsTest extends AppTest {
         assertEquals("{Achieved=150.0, Remaining=250.0}", slices(row(list, 1).findViewById(R.id.pie_chart_financial_goal)));
         // past the goal: achieved is held at the goal
         assertEquals("{Achieved=1000.0, Remaining=0.0}", slices(row(list, 2).findViewById(R.id.pie_chart_financial_goal)));
+        // A row asks for its tutorial on its first layout pass only, not on every later one.
+        ShadowLog.clear();
+        list.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(ShadowLog.getLogsForTag("showcase").isEmpty());
     }
 
     @Test

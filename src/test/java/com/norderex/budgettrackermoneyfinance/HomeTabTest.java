@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -72,6 +73,10 @@ public class HomeTabTest extends AppTest {
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
         RecyclerView list = activity.findViewById(R.id.id_recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
+        // A row asks for its tutorial on its first layout pass only, not on every later one.
+        ShadowLog.clear();
+        list.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(ShadowLog.getLogsForTag("showcase").isEmpty());
 
         row(list, 1).findViewById(R.id.ib_more).performClick();
         idle();

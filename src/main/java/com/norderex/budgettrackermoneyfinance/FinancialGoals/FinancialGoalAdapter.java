@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -147,9 +148,15 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
 
         GoalViewHolder.getGoalImage(holder).setOnLongClickListener(view -> onItemLongClicked(holder, view));
 
-        // A global layout listener can fire on every layout pass, so the showcase may be requested
-        // repeatedly for the same row.
-        holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(() -> showItemShowcase(holder));
+        // The listener removes itself after the first layout pass, so each bind asks for the
+        // showcase once.
+        holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                holder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                showItemShowcase(holder);
+            }
+        });
     }
 
     /**

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -241,10 +242,16 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         holder.moreButton.setOnClickListener((View view) -> onMoreButtonClick(holder, view));
 
-        // A new listener is added on every bind and none are removed. Each layout pass of a
-        // rebound view therefore runs every listener added so far.
+        // The listener removes itself after the first layout pass, so rebinding a row does not
+        // pile listeners up.
         holder.itemView.getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> onLayoutReady(holder));
+                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        holder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        onLayoutReady(holder);
+                    }
+                });
 
         holder.itemView.setOnLongClickListener((View view) -> onLongPress(holder, view));
 
