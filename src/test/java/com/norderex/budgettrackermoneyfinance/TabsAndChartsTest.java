@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,13 +34,15 @@ import services.ExchangeRateServer;
 
 public class TabsAndChartsTest extends AppTest {
     private ExchangeRateServer rates;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         rates = ExchangeRateServer.start();
         settings().edit().putString("exchange_rate_service_url", rates.url()).putString("pref_main_currency", "USD").commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -93,6 +96,12 @@ public class TabsAndChartsTest extends AppTest {
         idle();
         assertFalse(full.isShowing());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        // The series changed while the app was in the background: the tab shows the new ones.
+        controller.pause();
+        TransactionMain.chartDataByIndex.remove(4);
+        controller.resume();
+        assertEquals("Salary", chart(row(charts, 3, 4), R.id.line_chart).getLabel());
     }
 
     @Test

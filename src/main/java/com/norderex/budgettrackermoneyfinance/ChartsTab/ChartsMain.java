@@ -67,7 +67,8 @@ public class ChartsMain extends Fragment implements ChartAdapter.ChartClickListe
     }
 
     private void populateCharts() {
-        chartItems = new ArrayList<>();
+        // Refilled in place, because an adapter made earlier keeps this list.
+        if (chartItems == null) chartItems = new ArrayList<>(); else chartItems.clear();
 
         // Uses <= with containsKey because keys can have gaps; e.g. keys {0, 2, 3} (size 3) need
         // the loop to reach 3. Keys above the size are never visited.
@@ -118,8 +119,8 @@ public class ChartsMain extends Fragment implements ChartAdapter.ChartClickListe
                 chartItems.add(lineData);
             }
         }
-        // Reuses the adapter on later resumes; it still holds the first chartItems list, which
-        // this method has just replaced with a new one.
+        // Reuses the adapter on later resumes; it holds chartItems, which this method has just
+        // refilled.
         if (chartAdapter != null) {
             chartAdapter.notifyDataSetChanged();
         } else {
