@@ -140,13 +140,16 @@ public class GoalsTest extends AppTest {
         saving.setText("150");
         assertEquals("", text(saving));
         saving.setText("12.5");
+        // Typing over the whole value is checked on the text it leaves.
+        saving.getText().replace(0, 4, "60");
+        assertEquals("60", text(saving));
         amount.setText("500");
         ((Spinner) dialog.findViewById(R.id.spinner_name)).setSelection(1);
         idleFor(50);
         dialog.findViewById(R.id.btn_save).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertEquals("[\"Buy a car\"]|[\"12.5\"]|[true]|[\"Week\"]|[\"0\"]|[\"" + day(0) + "\"]", stored());
+        assertEquals("[\"Buy a car\"]|[\"60\"]|[true]|[\"Week\"]|[\"0\"]|[\"" + day(0) + "\"]", stored());
     }
 
     private void launch() {

@@ -293,7 +293,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         if (!b) {
             dialogBinding.percentageSwitch.setText("");
             dialogBinding.savingAmountEditText.setHint(getString(R.string.saving_amount) + "(" + main_currency + ")");
-            dialogBinding.savingAmountEditText.setFilters(new InputFilter[] {});
+            dialogBinding.savingAmountEditText.setFilters(new InputFilter[]{NetworkUtils.getAmountInputFilter()});
         } else {
             dialogBinding.percentageSwitch.setText("%");
             dialogBinding.savingAmountEditText.setHint(getString(R.string.saving_amount) + " %");
@@ -703,11 +703,11 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The new text is treated as added after the existing text. For example, "9" then
-                // "9" gives "99", which is kept, while "100" then "1" gives 1001, which is out of
-                // range and refused.
-                Float input = Float.parseFloat(dest.toString() + source.toString());
-                String str = dest + source.toString();
+                // The edit is checked as it would leave the text: the typed part replaces
+                // dest[dstart, dend). For example, "100" then "1" gives 1001, which is out of range
+                // and refused, while "50" selected and replaced by "60" gives 60, which is kept.
+                String str = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+                Float input = Float.parseFloat(str);
                 if (isInRange(minValue, maxValue, input, str)) {
                     return null;
                 }
