@@ -117,12 +117,17 @@ public abstract class AppTest {
 
     /** Picks a day on the open calendar dialog, as a tap on the day does, and saves it. */
     protected static void pickDate(int year, int month, int dayOfMonth) {
+        pickDate(year, month, dayOfMonth, R.id.calendar_save);
+    }
+
+    /** Picks a day on the open calendar dialog, then closes it with the given button. */
+    protected static void pickDate(int year, int month, int dayOfMonth, int closeButton) {
         Dialog calendar = ShadowDialog.getLatestDialog();
         CalendarView calendarView = calendar.findViewById(R.id.calendar_view);
         CalendarView.OnDateChangeListener onPick = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(calendarView, "mDelegate"), "mOnDateChangeListener");
         onPick.onSelectedDayChange(calendarView, year, month, dayOfMonth);
-        calendar.findViewById(R.id.calendar_save).performClick();
+        calendar.findViewById(closeButton).performClick();
         idle();
     }
 

@@ -57,6 +57,10 @@ public class GoalsTest extends AppTest {
         CalendarView calendarView = ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view);
         assertEquals(day(0), new SimpleDateFormat("M/d/yyyy", Locale.US).format(calendarView.getDate()));
         pickDate(2030, 5, 15);
+        // A day tapped and then cancelled leaves the shown day.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_achieving_date).performClick();
+        idle();
+        pickDate(2031, 0, 1, R.id.calendar_cancel);
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("By 6/15/2030", text(dialog.findViewById(R.id.tv_achieving_date)));
         dialog.findViewById(R.id.btn_save).performClick();

@@ -214,6 +214,10 @@ public class HomeTabTest extends AppTest {
         dialog.findViewById(R.id.txt_date).performClick();
         idle();
         pickDate(2024, 2, 5);
+        // A day tapped and then cancelled leaves the shown day.
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_date).performClick();
+        idle();
+        pickDate(2024, 3, 7, R.id.calendar_cancel);
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("3/5/2024", dialogText(dialog, R.id.txt_date));
         ((Spinner) dialog.findViewById(R.id.spinner_category)).setSelection(category);

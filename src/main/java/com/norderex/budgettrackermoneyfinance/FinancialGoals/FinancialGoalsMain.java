@@ -252,9 +252,12 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         if (dialog.isShowing())
             dialog.dismiss();
 
+        // Cancel goes back to the day the add dialog shows, whatever was tapped since.
+        String shownDate = selectedDate;
         ((Button) view.findViewById(R.id.calendar_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedDate = shownDate;
                 dialog2.dismiss();
                 showDetailDialog();
             }

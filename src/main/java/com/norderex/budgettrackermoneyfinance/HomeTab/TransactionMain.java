@@ -948,9 +948,13 @@ private void showTransactionDialog(){
 
         Button btnCancel = (Button) calendarView.findViewById(R.id.calendar_cancel);
 
+        // Cancel goes back to the day the transaction dialog shows, whatever was tapped since.
+        String shownDate = selectedDate;
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+
+                selectedDate = shownDate;
 
                 calendarDialog.dismiss();
 
