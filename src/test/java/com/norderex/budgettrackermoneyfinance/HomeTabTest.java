@@ -129,12 +129,15 @@ public class HomeTabTest extends AppTest {
         }
         assertEquals(Arrays.asList("100 USD 3/5/2024 pay Salary", "50 BBD 3/5/2024 bus Transport"), amounts);
 
-        // A new phone: no stored rates, so the balance chart is built after the last rate answer.
+        // Rates stored for the first transaction only: the missing rate is asked for, the balance
+        // chart is built after its answer, and new documents go after the loaded ones.
         controller.pause().stop().destroy();
-        app.getSharedPreferences(app.getString(R.string.exchange_rates), Context.MODE_PRIVATE).edit().clear().commit();
+        app.getSharedPreferences(app.getString(R.string.exchange_rates), Context.MODE_PRIVATE).edit()
+                .putString("transactions_rates", "[1.0]").commit();
         TransactionMain.reloadTransactions = true;
         launch();
         waitFor(() -> TransactionMain.transactions.size() == 2 && !"Expense".equals(text(R.id.tv_expense)));
+        assertEquals(2, TransactionMain.nextOrder);
         assertEquals("$100", text(R.id.tv_income));
         assertEquals("$25", text(R.id.tv_expense));
         assertEquals(2, ((LineChart) activity.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getEntryCount());

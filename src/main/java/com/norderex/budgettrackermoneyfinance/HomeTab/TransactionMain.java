@@ -195,9 +195,10 @@ public class TransactionMain extends Fragment {
 
                     exchangeRatePref = requireContext().getSharedPreferences(getString(R.string.exchange_rates), 0);
 
-                    // Rates are requested only when none are stored; otherwise the stored list is
-                    // expected to line up with the loaded transactions by index.
-                    if (exchangeRatePref.getString("transactions_rates", null) == null) {
+                    // The stored rates line up with the loaded transactions by index; a rate is
+                    // requested for each transaction past the end of the stored list, or for all
+                    // when none are stored.
+                    if (exchangeRates.size() <= transactions.size()) {
                         String mainCurrency =
                                 requireContext()
                                         .getSharedPreferences(getString(R.string.shared_preferences_settings_name), 0)
