@@ -25,6 +25,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +36,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import services.ExchangeRateServer;
@@ -185,6 +192,40 @@ public class HomeTabTest extends AppTest {
         assertEquals(Arrays.asList("-25", "-15"), plain(TransactionMain.balanceHistory));
     }
 
+    @Test
+    public void rateAnswersAfterASecondSaveCountEachTransactionOnceAtItsDate() throws IOException {
+        // An exchange-rate service that answers only once both transactions are saved.
+        CountDownLatch answer = new CountDownLatch(1);
+        List<String> queries = new CopyOnWriteArrayList<>();
+        HttpServer held = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        held.createContext("/convert", exchange -> {
+            queries.add(exchange.getRequestURI().getQuery());
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = "{\"result\": \"0.5\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        held.start();
+        settings().edit().putString("exchange_rate_service_url", "http://127.0.0.1:" + held.getAddress().getPort() + "/").commit();
+        try {
+            launch();
+            save(true, 1, 0, "BBD", "50", "");
+            save(false, 0, 0, "BBD", "20", "");
+            answer.countDown();
+            waitFor(() -> TransactionMain.balanceHistory.size() == 2);
+            assertEquals("$10", text(R.id.tv_income));
+            assertEquals("$25", text(R.id.tv_expense));
+            assertEquals(Arrays.asList("from=BBD&to=USD&date=2024/3/5", "from=BBD&to=USD&date=2024/3/5"), queries);
+        } finally {
+            held.stop(0);
+        }
+    }
+
     private static List<String> plain(List<BigDecimal> values) {
         return values.stream().map(v -> v.stripTrailingZeros().toPlainString()).collect(Collectors.toList());
     }
@@ -211,6 +252,14 @@ public class HomeTabTest extends AppTest {
 
     private void add(boolean expense, int category, int payment, String currency, String amount, String notes) {
         int before = TransactionMain.balanceHistory.size();
+        Dialog dialog = save(expense, category, payment, currency, amount, notes);
+        waitFor(() -> TransactionMain.balanceHistory.size() == before + 1);
+        assertFalse(dialog.isShowing());
+        idleFor(50);
+    }
+
+    /** Fills the add dialog, dated 3/5/2024, and taps Save. */
+    private Dialog save(boolean expense, int category, int payment, String currency, String amount, String notes) {
         Dialog dialog = openAddDialog();
         dialog.findViewById(expense ? R.id.btn_expense : R.id.btn_income).performClick();
         idleFor(50);
@@ -231,9 +280,7 @@ public class HomeTabTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.txt_notes)).setText(notes);
         ((EditText) dialog.findViewById(R.id.txt_amount)).setText(amount);
         dialog.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> TransactionMain.balanceHistory.size() == before + 1);
-        assertFalse(dialog.isShowing());
-        idleFor(50);
+        return dialog;
     }
 
     private static View row(RecyclerView list, int position) {

@@ -529,29 +529,29 @@ private void showTransactionDialog(){
     }
 
     /**
-     * Adds only the newest transaction (amountInput) to the running totals, using the last rate.
+     * Adds only the transaction at index to the running totals, using its rate.
      * Example: amount "10" at rate 0.9 adds 9.0 to income or expense.
      */
-    private void updateTotals() {
+    private void updateTotals(int index) {
 
         TextView total;
 
-        if (isExpenseMode) {
+        if (transactions.get(index).getSignColor() != Color.GREEN) {
             //если расходы
-            BigDecimal expenseAmount = new BigDecimal(amountInput);
+            BigDecimal expenseAmount = transactions.get(index).getAmount();
 
             MainActivity.totalExpense = MainActivity.totalExpense.add(
-                    expenseAmount.multiply(BigDecimal.valueOf(exchangeRates.get(exchangeRates.size() - 1))));
+                    expenseAmount.multiply(BigDecimal.valueOf(exchangeRates.get(index))));
 
             total = expenseText;
 
             total.setText(NetworkUtils.formatAmount(requireContext(),
                     MainActivity.totalExpense, 5));
         } else {
-            BigDecimal incomeAmount = new BigDecimal(amountInput);
+            BigDecimal incomeAmount = transactions.get(index).getAmount();
 
             MainActivity.totalIncome = MainActivity.totalIncome.add(
-                    incomeAmount.multiply(BigDecimal.valueOf(exchangeRates.get(exchangeRates.size() - 1))));
+                    incomeAmount.multiply(BigDecimal.valueOf(exchangeRates.get(index))));
 
             total = incomeText;
 
@@ -609,14 +609,14 @@ private void showTransactionDialog(){
 
 
         /**
-         * Adds the newest transaction to its type series, then to the balance and category series;
+         * Adds the transaction at index to its type series, then to the balance and category series;
          * it must run after updateTotals so the balance point uses the new total.
          */
-        private void updateLatestChart() {
+        private void updateLatestChart(int index) {
 
-            int transactionIndex = transactions.size() - 1;
+            int transactionIndex = index;
 
-            if (!isExpenseMode) {
+            if (transactions.get(transactionIndex).getSignColor() == Color.GREEN) {
 
                 addIncomeChartEntry(transactions.get(transactionIndex));
             } else {
@@ -1190,6 +1190,8 @@ private void showTransactionDialog(){
         exchangeRatePref = requireContext().getSharedPreferences(getString(R.string.exchange_rates), 0);
 
         exchangeRates.add(1.00);
+        // The slot of the transaction just added; the answer may come after later saves.
+        int rateIndex = exchangeRates.size() - 1;
 
         // Same currency, or a code shorter than three characters, keeps the rate at 1.00 and
         // updates totals right away without a network call.
@@ -1197,17 +1199,16 @@ private void showTransactionDialog(){
             String modifiedPrefs =
                     new Gson().toJson(exchangeRates);
             exchangeRatePref.edit().putString("transactions_rates", modifiedPrefs).apply();
-            updateTotals();
-            updateLatestChart();
+            updateTotals(rateIndex);
+            updateLatestChart(rateIndex);
             return;
         }
 
         String serviceUrl = exchangeRateServiceUrl();
 
-        // The date goes into the query as a bare "&yyyy/M/d" segment, in the order produced by
-        // formatDate.
+        // The date goes into the query as "date=yyyy/M/d", in the order produced by formatDate.
         String url = serviceUrl + "convert?from=" + currentCurrency +
-                "&to=" + mainCurrency + "&" + date;
+                "&to=" + mainCurrency + "&date=" + date;
 
         Call<CurrencyExchangeResponse> callResponse =
                 new Retrofit.Builder()
@@ -1225,12 +1226,13 @@ private void showTransactionDialog(){
 
                 if (exchangeResponse != null) {
                     Double conversionRate = Double.valueOf(exchangeResponse.getResult());
-                    //обновляет курс последней транзакции
-                    exchangeRates.set(exchangeRates.size() - 1, conversionRate);
+                    //обновляет курс транзакции этого запроса
+                    exchangeRates.set(rateIndex, conversionRate);
 
                 }
-                updateTotals();
-                updateLatestChart();
+                updateTotals(rateIndex);
+                updateLatestChart(rateIndex);
+                updateChart();
                 Log.i("check_issue", "rate::" + exchangeRates);
                 String jsonRates = new Gson().toJson(exchangeRates);
                 exchangeRatePref.edit().putString("transactions_rates", jsonRates).apply();
@@ -1240,8 +1242,9 @@ private void showTransactionDialog(){
             public void onFailure(Call<CurrencyExchangeResponse> call,Throwable throwable ) {
                 Log.d("TransactionMain" , "onFailure");
                 // On failure the 1.00 placeholder stays, so the amount is counted unconverted.
-                updateTotals();
-                updateLatestChart();
+                updateTotals(rateIndex);
+                updateLatestChart(rateIndex);
+                updateChart();
             }
 
         });
@@ -1272,7 +1275,7 @@ private void showTransactionDialog(){
             String serviceUrl = exchangeRateServiceUrl();
 
             String url = serviceUrl + "convert?from=" + currentCurrency +
-                    "&to=" + mainCurrency + "&" + date;
+                    "&to=" + mainCurrency + "&date=" + date;
 
             Call<CurrencyExchangeResponse> callResponse = new Retrofit.Builder()
                     .baseUrl(serviceUrl)
