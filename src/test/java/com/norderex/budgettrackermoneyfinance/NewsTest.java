@@ -11,8 +11,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +24,7 @@ import java.util.List;
 import services.NewsServer;
 
 public class NewsTest extends AppTest {
+    private ActivityController<MainActivity> controller;
 
     @Test
     public void newsTabListsServedArticlesNewestFirstWithoutRepeatedTitle() {
@@ -62,9 +67,22 @@ public class NewsTest extends AppTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void requestFailingAfterTheScreenIsGoneIsOnlyReported() throws IOException {
+        // A service that takes the connection and never answers, until it shuts down.
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        List<Throwable> recorded = FirebaseCrashlytics.getInstance().recordedExceptions;
+        int before = recorded.size();
+        openNewsTab("http://127.0.0.1:" + silent.getLocalPort() + "/");
+        controller.pause().stop().destroy();
+        silent.close();
+        waitFor(() -> recorded.size() > before);
+    }
+
     private RecyclerView openNewsTab(String url) {
         settings().edit().putString("news_service_url", url).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         activity.findViewById(R.id.navigation_news).performClick();
         idleFor(500);

@@ -79,8 +79,8 @@ public class NewsMain extends Fragment {
         newsRetrofitAPI.getNewsByCategory(url).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> result) {
-                // The bar is hidden on any HTTP response, including one with an empty body, but it
-                // stays visible on failure.
+                // The bar is hidden on any HTTP response, including one with an empty body, and on
+                // failure.
                 progressBar.setVisibility(View.GONE);
                 response = result.body();
                 // A null body, such as from an error response, leaves the list empty and the
@@ -111,7 +111,10 @@ public class NewsMain extends Fragment {
             public void onFailure(Call<NewsResponse> call, Throwable t) {
                 Log.i(TAG, "Issue:" + t.getMessage());
                 FirebaseCrashlytics.getInstance().recordException(t);
-                Toast.makeText(requireContext(), R.string.toast_failed_to_get_news, Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                // The tab may have been left while the request ran; then there is no screen to tell.
+                if (isAdded())
+                    Toast.makeText(requireContext(), R.string.toast_failed_to_get_news, Toast.LENGTH_SHORT).show();
             }
         });
 
