@@ -26,10 +26,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.hbb20.CountryCodePicker;
 import com.norderex.budgettrackermoneyfinance.HomeTab.TransactionMain;
 import com.norderex.budgettrackermoneyfinance.Login.LoginMain;
+import com.norderex.budgettrackermoneyfinance.Login.PhoneVerificationLogin;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,10 +67,16 @@ public class LoginTest extends AppTest {
     }
 
     private static void enterCode(Activity activity, String code) {
+        typeCode(activity, code);
+        idle();
+    }
+
+    /** Types the code into the six boxes and taps Verify. */
+    private static void typeCode(Activity activity, String code) {
         for (int i = 0; i < 6; i++) {
             ((EditText) activity.findViewById(CODE_BOXES[i])).setText(code.substring(i, i + 1));
         }
-        click(activity, R.id.verify_button);
+        activity.findViewById(R.id.verify_button).performClick();
     }
 
     private static String wrong(String code) {
@@ -207,6 +215,9 @@ public class LoginTest extends AppTest {
         assertEquals(activity.getString(R.string.phone_login_title_new_number),
                 ((TextView) activity.findViewById(R.id.title_textView)).getText().toString());
         enterNumber(activity, next);
+        // A mistyped code for the new number can be typed again.
+        enterCode(activity, wrong(lastSmsCode()));
+        assertEquals(activity.getString(R.string.toast_invalid_verification_code), toast());
         enterCode(activity, lastSmsCode());
     }
 
@@ -221,6 +232,16 @@ public class LoginTest extends AppTest {
         enterNumber(activity, "5552000003");
         enterCode(activity, wrong(lastSmsCode()));
         assertEquals(activity.getString(R.string.toast_invalid_verification_code), toast());
+
+        // Leaving while the current number is checked ends the change quietly.
+        ActivityController<LoginMain> left = Robolectric.buildActivity(LoginMain.class).setup();
+        idle();
+        click(left.get(), R.id.change_mobile_number);
+        enterNumber(left.get(), "5552000003");
+        typeCode(left.get(), lastSmsCode());
+        left.pause().stop().destroy();
+        idle();
+        assertFalse(PhoneVerificationLogin.reauthenticated);
 
         activity = launchLogin();
         changeNumber(activity, "5552000003", "5552000004");

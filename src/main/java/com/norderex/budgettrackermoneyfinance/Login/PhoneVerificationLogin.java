@@ -304,9 +304,11 @@ public class PhoneVerificationLogin extends Fragment {
                     Log.d(TAG, "signInWithCredential:success");
                     // Called on every successful sign-in, before moving to the main screen.
                     Login.saveFreeTrialStartDate();
+                    // The screen may have been left while the sign-in ran.
+                    if (!isAdded()) return;
                     Intent intent = new Intent(requireActivity(), MainActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (isAdded()) {
                     Log.w(TAG, "signInWithCredential:failure", task.getException());
                     if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         Toast.makeText(
@@ -334,23 +336,26 @@ public class PhoneVerificationLogin extends Fragment {
         if (!reauthenticated) {
             task = auth.getCurrentUser().reauthenticate(credential);
             listener = (OnCompleteListener<Void>) reauthTask -> {
-                onReauthenticateComplete(reauthTask);
+                // Nothing to go on with when the screen was left while the check ran.
+                if (isAdded()) onReauthenticateComplete(reauthTask);
             };
         } else {
-            // Cleared before the update starts, so any result, success or failure, sends the next
-            // change back to the re-authentication step.
-            reauthenticated = false;
             task = auth.getCurrentUser().updatePhoneNumber(credential);
             listener = new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (task.isSuccessful()) {
                         Log.d(TAG, "updatePhoneNumber:success");
+                        // Cleared only once the number is changed, so a mistyped code for the new
+                        // number can be typed again; the next change starts with re-authentication.
+                        reauthenticated = false;
                         // A successful number change ends the same way as a sign-in.
                         Login.saveFreeTrialStartDate();
+                        // The screen may have been left while the update ran.
+                        if (!isAdded()) return;
                         Intent intent = new Intent(requireActivity(), MainActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (isAdded()) {
                         Log.w(TAG, "updatePhoneNumber:failure", task.getException());
                         if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                             Toast.makeText(
