@@ -303,7 +303,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         numberFormat.setMaximumFractionDigits(2);
 
         //create the path string
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        // The folder the file is written to below: the app's own one from Android 10 on.
+        String path = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
+                ? getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
                 + File.separator + "I&ET.csv";
 
         //ask for confirmation
@@ -383,8 +386,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 FileUtils.writeStringToFile(file, CDL.toString(jArray),(String) null);
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
+                                // Nothing was written, so there is nothing to confirm or open.
+                                return;
                             }
-                            // Shown even when the write above failed.
                             Toast.makeText(MainActivity.this, R.string.file_exported_confirmation, Toast.LENGTH_LONG).show();
 
                             //open the CSV file

@@ -242,6 +242,7 @@ public class CategoryMain extends AppCompatActivity {
         TypedArray ta = getResources().obtainTypedArray(R.array.categories_icons);
         // 26 is the fallback passed when the index has no resource id.
         dialogBinding.categoryIcon.setImageResource(ta.getResourceId(selectedIcon, 26));
+        ta.recycle();
         iconDialog.dismiss();
     }
 

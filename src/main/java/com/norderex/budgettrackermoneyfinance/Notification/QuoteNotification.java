@@ -43,7 +43,9 @@ public class QuoteNotification extends BroadcastReceiver {
             count_editor.clear();
             count_editor.apply();
         }
-        return (String) quotes.getText(launchCount);
+        String quote = (String) quotes.getText(launchCount);
+        quotes.recycle();
+        return quote;
 
 
     }

@@ -83,8 +83,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
 
     /**
      * Stores the time as unpadded "H:M", for example 9:05 is stored as "9:5", and sets a daily
-     * inexact repeating alarm. When the chosen time has already passed today, the start time lies
-     * in the past and the alarm fires soon after being set.
+     * inexact repeating alarm. When the chosen time has already passed today, the alarm starts
+     * tomorrow.
      */
     public void scheduleQuoteReminder(Context context, int hr, int min) {
         String time = hr + ":" + min;
@@ -93,6 +93,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
         updateTime.set(Calendar.SECOND, 0);
         updateTime.set(Calendar.MINUTE, min);
         updateTime.set(Calendar.HOUR_OF_DAY, hr);
+        if (updateTime.getTimeInMillis() < System.currentTimeMillis()) updateTime.add(Calendar.DAY_OF_YEAR, 1);
 
 
         Preference quoteTime = findPreference("pref_quote_reminder_time");
@@ -128,6 +129,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
         updateTime.set(Calendar.SECOND, 0);
         updateTime.set(Calendar.MINUTE, min);
         updateTime.set(Calendar.HOUR_OF_DAY, hr);
+        if (updateTime.getTimeInMillis() < System.currentTimeMillis()) updateTime.add(Calendar.DAY_OF_YEAR, 1);
 
 
         Preference transactionTime = findPreference("pref_transaction_reminder_time");
