@@ -222,6 +222,7 @@ public class HomeTabTest extends AppTest {
             assertEquals("$25", text(R.id.tv_expense));
             assertEquals(Arrays.asList("from=BBD&to=USD&date=2024/3/5", "from=BBD&to=USD&date=2024/3/5"), queries);
         } finally {
+            answer.countDown();
             held.stop(0);
         }
     }
