@@ -609,12 +609,10 @@ private void showTransactionDialog(){
 
 
         /**
-         * Adds the transaction at index to its type series, then to the balance and category series;
-         * it must run after updateTotals so the balance point uses the new total.
+         * Adds the transaction at transactionIndex to its type series, then to the balance and
+         * category series; it must run after updateTotals so the balance point uses the new total.
          */
-        private void updateLatestChart(int index) {
-
-            int transactionIndex = index;
+        private void updateLatestChart(int transactionIndex) {
 
             if (transactions.get(transactionIndex).getSignColor() == Color.GREEN) {
 
