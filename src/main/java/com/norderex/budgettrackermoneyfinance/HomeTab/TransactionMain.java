@@ -103,7 +103,7 @@ public class TransactionMain extends Fragment {
     public static ArrayList<Integer> pendingRateIndices;
     private SharedPreferences exchangeRatePref;
     //отложенные запросы курсов валют
-    private ArrayList<Call<CurrencyExchangeResponse>> call_result;
+    private ArrayList<Call<CurrencyExchangeResponse>> pendingRateCalls;
     public static HashMap<Integer, TransactionChartData> chartDataByIndex;
     private int transactionSign;
     public static int expenseChartIndex;
@@ -125,7 +125,7 @@ public class TransactionMain extends Fragment {
     private String notes = "";
     private EditText notesEdit;
     private Button dialogButton;
-    private int transactionCategoryId;
+    private int categoryPosition;
 
     public static boolean reloadTransactions = true;
 
@@ -133,9 +133,9 @@ public class TransactionMain extends Fragment {
      * Replaces local expense categories with the remote document and caches them as JSON. A
      * missing document leaves the current map unchanged.
      */
-    private void saveExpenseCategories(DocumentSnapshot task) {
+    private void saveExpenseCategories(DocumentSnapshot snapshot) {
 
-        Map<String, Object> data = task.getData();
+        Map<String, Object> data = snapshot.getData();
 
         if (data == null) {
             return;
@@ -234,7 +234,7 @@ public class TransactionMain extends Fragment {
 
             // With no rate requests pending, totals can be built at once from the stored or 1.00
             // rates.
-            if (call_result.isEmpty()) {
+            if (pendingRateCalls.isEmpty()) {
                 recalculateTotals();
                 updateSummaryViews();
             } else {
@@ -265,7 +265,7 @@ public class TransactionMain extends Fragment {
     }
 
     //удаление выбранной транзакции
-    private void onTransactionSelected(int position) {
+    private void onTransactionLongClick(int position) {
 
         int order = transactions.get(position).getOrder();
 
@@ -289,11 +289,11 @@ public class TransactionMain extends Fragment {
      * are rebuilt once, when the last callback arrives.
      */
     private void fetchExchangeRates(){
-        for (int index = 0; index < call_result.size(); ++index) {
-            // Index into pendingRateIndices; call_result and pendingRateIndices are filled
+        for (int index = 0; index < pendingRateCalls.size(); ++index) {
+            // Index into pendingRateIndices; pendingRateCalls and pendingRateIndices are filled
             // together, so position i in one matches position i in the other.
-            final int count = index;
-            call_result.get(index).enqueue(new Callback<CurrencyExchangeResponse>() {
+            final int callIndex = index;
+            pendingRateCalls.get(index).enqueue(new Callback<CurrencyExchangeResponse>() {
                 @Override
                 public void onResponse(Call<CurrencyExchangeResponse> call, Response<CurrencyExchangeResponse> response) {
                     Log.d("TransactionMain", "makeRetrofitCalls onResponse");
@@ -304,12 +304,12 @@ public class TransactionMain extends Fragment {
 
                     if (exchangeResponse != null) {
                         Double conversionRate = Double.valueOf(exchangeResponse.getResult());
-                        int rateIndex = pendingRateIndices.get(count);
+                        int rateIndex = pendingRateIndices.get(callIndex);
                         exchangeRates.set(rateIndex, conversionRate);
                     }
 
                     //после ответа на все запросы пересчитываем итоги
-                    if (responseCount == call_result.size()) {
+                    if (responseCount == pendingRateCalls.size()) {
                         recalculateTotals();
                         updateSummaryViews();
                         updateChart();
@@ -329,7 +329,7 @@ public class TransactionMain extends Fragment {
 
                     responseCount++;
 
-                    if (responseCount == call_result.size()) {
+                    if (responseCount == pendingRateCalls.size()) {
                         recalculateTotals();
                         updateSummaryViews();
                         updateChart();
@@ -400,7 +400,7 @@ private void showTransactionDialog(){
         transaction.put("transaction_amount", amountInput);
         transaction.put("transaction_sign_color", transactionSign);
         transaction.put("category_name", selectedCategoryName());
-        transaction.put("category_icon", selectedCategoryOrder());
+        transaction.put("category_icon", selectedCategoryIcon());
         transaction.put("transaction_date", selectedDate);
         transaction.put("payment_method", paymentMethodPosition);
         transaction.put("transaction_currency", currencyName[currencyPosition]);
@@ -431,23 +431,22 @@ private void showTransactionDialog(){
             lineChart.clear();
             return;
         }
-        // Despite the variable name, this data set draws the balance series (key 0).
-        LineDataSet incomeDataSet = new LineDataSet(
+        LineDataSet balanceDataSet = new LineDataSet(
                 chartDataByIndex.get(0).getEntries(),
                 getContext().getResources().getString(R.string.chart_expense));
 
-        incomeDataSet.setHighlightEnabled(false);
-        incomeDataSet.setFillAlpha(50);
-        incomeDataSet.setColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.light_blue));
-        incomeDataSet.setLineWidth(2f);
-        incomeDataSet.setDrawFilled(true);
-        incomeDataSet.setDrawCircles(false);
-        incomeDataSet.setFillColor(Color.BLUE);
-        incomeDataSet.setValueTextColor(0);
-        incomeDataSet.setDrawValues(true);
+        balanceDataSet.setHighlightEnabled(false);
+        balanceDataSet.setFillAlpha(50);
+        balanceDataSet.setColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.light_blue));
+        balanceDataSet.setLineWidth(2f);
+        balanceDataSet.setDrawFilled(true);
+        balanceDataSet.setDrawCircles(false);
+        balanceDataSet.setFillColor(Color.BLUE);
+        balanceDataSet.setValueTextColor(Color.TRANSPARENT);
+        balanceDataSet.setDrawValues(true);
 
 
-        LineData dataSets = new LineData(incomeDataSet);
+        LineData dataSets = new LineData(balanceDataSet);
         lineChart.setTouchEnabled(false);
         lineChart.clearValues();
         lineChart.setData(dataSets);
@@ -459,7 +458,7 @@ private void showTransactionDialog(){
         lineChart.getDescription().setEnabled(false);
         lineChart.getLegend().setEnabled(false);
         //значения точек на графике не подписываются
-        ((LineData) lineChart.getData()).setValueFormatter(
+        lineChart.getData().setValueFormatter(
                 new com.github.mikephil.charting.formatter.IValueFormatter(){
                     @Override
                     public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
@@ -534,8 +533,6 @@ private void showTransactionDialog(){
      */
     private void updateTotals(int index) {
 
-        TextView total;
-
         if (transactions.get(index).getSignColor() != Color.GREEN) {
             //если расходы
             BigDecimal expenseAmount = transactions.get(index).getAmount();
@@ -543,9 +540,7 @@ private void showTransactionDialog(){
             MainActivity.totalExpense = MainActivity.totalExpense.add(
                     expenseAmount.multiply(BigDecimal.valueOf(exchangeRates.get(index))));
 
-            total = expenseText;
-
-            total.setText(NetworkUtils.formatAmount(requireContext(),
+            expenseText.setText(NetworkUtils.formatAmount(requireContext(),
                     MainActivity.totalExpense, 5));
         } else {
             BigDecimal incomeAmount = transactions.get(index).getAmount();
@@ -553,9 +548,7 @@ private void showTransactionDialog(){
             MainActivity.totalIncome = MainActivity.totalIncome.add(
                     incomeAmount.multiply(BigDecimal.valueOf(exchangeRates.get(index))));
 
-            total = incomeText;
-
-            total.setText(NetworkUtils.formatAmount(requireContext(),
+            incomeText.setText(NetworkUtils.formatAmount(requireContext(),
                     MainActivity.totalIncome, 5));
         }
         MainActivity.totalBalance = MainActivity.totalIncome.subtract(MainActivity.totalExpense);
@@ -659,7 +652,7 @@ private void showTransactionDialog(){
                 _transaction.setAmount(new BigDecimal(amountInput));
                 _transaction.setSignColor(transactionSign);
                 _transaction.setCategory(selectedCategoryName());
-                _transaction.setCategoryIcon(selectedCategoryOrder());
+                _transaction.setCategoryIcon(selectedCategoryIcon());
                 _transaction.setDate(selectedDate);
                 _transaction.setPaymentMethod(paymentMethodPosition);
                 _transaction.setCurrency(currencyName[currencyPosition]);
@@ -678,14 +671,14 @@ private void showTransactionDialog(){
                 // against the transaction just added.
                 saveTransactionToFirestore();
 
-                String defaultCurrency =
+                String mainCurrency =
                         requireContext()
                                 .getSharedPreferences(getString(R.string.shared_preferences_settings_name), 0)
                                 .getString("pref_main_currency", PreferenceFragmentSettings.getDefaultCurrencyCode());
 
                 queueExchangeRate(
                         currencyName[currencyPosition],
-                        defaultCurrency,
+                        mainCurrency,
                         formatDate(selectedDate)   // date of transaction
                 );
 
@@ -817,7 +810,7 @@ private void showTransactionDialog(){
 
         recyclerView.setAdapter(transactionAdapter);
 
-        transactionAdapter.setItemLongClickListener((int position) -> onTransactionSelected(position));
+        transactionAdapter.setItemLongClickListener((int position) -> onTransactionLongClick(position));
     }
 
     /**
@@ -921,7 +914,7 @@ private void showTransactionDialog(){
             return;
         }
 
-        CalendarView calendarView1 = calendarView.findViewById(R.id.calendar_view);
+        CalendarView calendarWidget = calendarView.findViewById(R.id.calendar_view);
 
         Calendar cal = Calendar.getInstance();
 
@@ -935,9 +928,9 @@ private void showTransactionDialog(){
         // месяцы в Calendar считаются с нуля
         cal.set(year, month - 1, day);
 
-        calendarView1.setDate(cal.getTimeInMillis());
+        calendarWidget.setDate(cal.getTimeInMillis());
 
-        calendarView1.setOnDateChangeListener((view, year1, month1, dayOfMonth) -> onDateChanged(view, year1, month1, dayOfMonth));
+        calendarWidget.setOnDateChangeListener((view, year1, month1, dayOfMonth) -> onDateChanged(view, year1, month1, dayOfMonth));
 
         // Only one dialog is shown at a time; the transaction dialog is rebuilt by
         // showTransactionDialog when the calendar closes.
@@ -1007,7 +1000,7 @@ private void showTransactionDialog(){
 
     private void showShowcase() {
 
-        uk.co.deanwild.materialshowcaseview.MaterialShowcaseView sequence = new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(getActivity())
+        uk.co.deanwild.materialshowcaseview.MaterialShowcaseView showcaseView = new uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder(getActivity())
                 .withCircleShape()
                 .setTarget(dialogButton)
                 .setMaskColour(Color.parseColor("#95000000"))
@@ -1018,9 +1011,9 @@ private void showTransactionDialog(){
                 .setDelay(80)
                 .show();
 
-        sequence.animate();
+        showcaseView.animate();
 
-        sequence.addShowcaseListener(new uk.co.deanwild.materialshowcaseview.IShowcaseListener() {
+        showcaseView.addShowcaseListener(new uk.co.deanwild.materialshowcaseview.IShowcaseListener() {
             @Override
             public void onShowcaseDisplayed(uk.co.deanwild.materialshowcaseview.MaterialShowcaseView materialShowcaseView) {
 
@@ -1038,8 +1031,8 @@ private void showTransactionDialog(){
      * least two slashes, or an index error is thrown.
      */
     private String formatDate(String inputDate) {
-        String[] array1 = inputDate.split("/");
-        return array1[2] + "/" + array1[0] + "/" + array1[1];
+        String[] dateParts = inputDate.split("/");
+        return dateParts[2] + "/" + dateParts[0] + "/" + dateParts[1];
     }
 
     /*
@@ -1194,9 +1187,9 @@ private void showTransactionDialog(){
         // Same currency, or a code shorter than three characters, keeps the rate at 1.00 and
         // updates totals right away without a network call.
         if (currentCurrency.equals(mainCurrency) || currentCurrency.length() < 3) {
-            String modifiedPrefs =
+            String jsonRates =
                     new Gson().toJson(exchangeRates);
-            exchangeRatePref.edit().putString("transactions_rates", modifiedPrefs).apply();
+            exchangeRatePref.edit().putString("transactions_rates", jsonRates).apply();
             updateTotals(rateIndex);
             updateLatestChart(rateIndex);
             return;
@@ -1208,7 +1201,7 @@ private void showTransactionDialog(){
         String url = serviceUrl + "convert?from=" + currentCurrency +
                 "&to=" + mainCurrency + "&date=" + date;
 
-        Call<CurrencyExchangeResponse> callResponse =
+        Call<CurrencyExchangeResponse> rateCall =
                 new Retrofit.Builder()
                         .baseUrl(serviceUrl)
                         .addConverterFactory(GsonConverterFactory.create())
@@ -1216,7 +1209,7 @@ private void showTransactionDialog(){
                         .create(CurrencyExchangeRetrofitAPI.class)
                         .getExchangeRate(url);
 
-        callResponse.enqueue(new Callback<CurrencyExchangeResponse>() {
+        rateCall.enqueue(new Callback<CurrencyExchangeResponse>() {
             @Override
             public void onResponse(Call<CurrencyExchangeResponse> call, Response<CurrencyExchangeResponse> response) {
                 Log.d("TransactionMain" , "onResponse");
@@ -1256,7 +1249,7 @@ private void showTransactionDialog(){
 
         Log.d("TransactionMain", "getExRates()");
 
-        // Same currency needs no request; the rate stays 1.00 and nothing is added to call_result.
+        // Same currency needs no request; the rate stays 1.00 and nothing is added to pendingRateCalls.
         if (currentCurrency.equals(mainCurrency)) {
             exchangeRates.add(1.00);
 
@@ -1275,14 +1268,14 @@ private void showTransactionDialog(){
             String url = serviceUrl + "convert?from=" + currentCurrency +
                     "&to=" + mainCurrency + "&date=" + date;
 
-            Call<CurrencyExchangeResponse> callResponse = new Retrofit.Builder()
+            Call<CurrencyExchangeResponse> rateCall = new Retrofit.Builder()
                     .baseUrl(serviceUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(CurrencyExchangeRetrofitAPI.class)
                     .getExchangeRate(url);
 
-            call_result.add(callResponse);
+            pendingRateCalls.add(rateCall);
         }
 
     }
@@ -1386,7 +1379,7 @@ private void showTransactionDialog(){
 
     /**
      * Default expense categories take values 0 to 14 and income defaults take 15 to 25;
-     * selectedCategoryOrder reads this value back as the category icon.
+     * selectedCategoryIcon reads this value back as the category icon.
      */
     private void loadExpenseDefaultCategories(Context context) {
 
@@ -1651,20 +1644,20 @@ private void showTransactionDialog(){
     }
 
     /**
-     * transactionCategoryId is a spinner position in the list for the current mode.
+     * categoryPosition is a spinner position in the list for the current mode.
      */
     private String selectedCategoryName() {
 
         ArrayList<String> categoryNames = (!isExpenseMode) ? incomeDefaultCategoryNames : expenseDefaultCategoryNames;
 
-        return categoryNames.get(transactionCategoryId);
+        return categoryNames.get(categoryPosition);
     }
 
     /**
      * Looks up the value in the defaults map when the name is there, otherwise in the custom map.
      * Gson reads numbers as Double, hence the parse through a string. Example: 3.0 gives 3.
      */
-    private Integer selectedCategoryOrder() {
+    private Integer selectedCategoryIcon() {
 
         String name;
 
@@ -1672,11 +1665,11 @@ private void showTransactionDialog(){
 
         if (!isExpenseMode) {
 
-            name = incomeDefaultCategoryNames.get(transactionCategoryId);
+            name = incomeDefaultCategoryNames.get(categoryPosition);
             map = incomeDefaultCategories.containsKey(name) ? incomeDefaultCategories : incomeCategories;
         } else {
             //или расходов
-            name = expenseDefaultCategoryNames.get(transactionCategoryId);
+            name = expenseDefaultCategoryNames.get(categoryPosition);
             map = expenseDefaultCategories.containsKey(name) ? expenseDefaultCategories : expenseCategories;
         }
 
@@ -1757,9 +1750,9 @@ private void showTransactionDialog(){
         if (json != null) {
             // Rates are stored as a Gson JSON array and read back as strings, then parsed with
             // Double.valueOf.
-            ArrayList<String> pref_rates =
+            ArrayList<String> storedRates =
                     new Gson().fromJson(json, new TypeToken<ArrayList<String>>(){}.getType());
-            for (String rate : pref_rates) {
+            for (String rate : storedRates) {
                 exchangeRates.add(Double.valueOf(rate));
             }
         }
@@ -1783,7 +1776,7 @@ private void showTransactionDialog(){
 
         pendingRateIndices = new ArrayList<>();
 
-        call_result = new ArrayList<>();
+        pendingRateCalls = new ArrayList<>();
 
     }
 
@@ -1916,8 +1909,8 @@ private void showTransactionDialog(){
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                transactionCategoryId = position;
-                selectedCategoryOrder();
+                categoryPosition = position;
+                selectedCategoryIcon();
             }
 
             @Override
