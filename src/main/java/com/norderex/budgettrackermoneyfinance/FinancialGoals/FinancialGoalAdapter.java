@@ -22,7 +22,6 @@ import com.norderex.budgettrackermoneyfinance.R;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
-import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,9 +88,6 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
     @Override
     public void onBindViewHolder(GoalViewHolder holder, int position) {
 
-        NumberFormat formatter = NumberFormat.getNumberInstance();
-        formatter.setMaximumFractionDigits(1);
-
         setGoalImage(GoalViewHolder.getGoalImage(holder), goals.get(position).getName());
 
         GoalViewHolder.getGoalName(holder).setText(goals.get(position).getName());
@@ -124,7 +120,7 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
             }
 
             @Override
-            public void onChartScale(MotionEvent me1, float velocityX, float velocityY) {
+            public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
             }
 
@@ -229,7 +225,7 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
         Calendar cal = Calendar.getInstance();
         int i = 0;
         int index = 0;
-        int j = 1;
+        int period = 1;
 
         // Loop all transactions
         while (i < TransactionMain.transactions.size()) {
@@ -257,15 +253,15 @@ public class FinancialGoalAdapter extends RecyclerView.Adapter<FinancialGoalAdap
 
             Log.i(logTag, "currentDayNumber:" + currentDayNumber);
             Log.i(logTag, "transactionDayNumber:" + transactionDayNumber);
-            Log.i(logTag, "value 1:" + (startDayNumber + j * getPeriodDays(position)));
-            Log.i(logTag, "value 2:" + (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position)));
+            Log.i(logTag, "value 1:" + (startDayNumber + period * getPeriodDays(position)));
+            Log.i(logTag, "value 2:" + (startDayNumber + period * getPeriodDays(position) + getPeriodDays(position)));
             // Periods run from one boundary day up to the next; a transaction past the current
             // period moves the slot on and is looked at again for the next period.
-            if (transactionDayNumber >= startDayNumber + j * getPeriodDays(position) && transactionDayNumber < (startDayNumber + j * getPeriodDays(position) + getPeriodDays(position))) {
+            if (transactionDayNumber >= startDayNumber + period * getPeriodDays(position) && transactionDayNumber < (startDayNumber + period * getPeriodDays(position) + getPeriodDays(position))) {
                 // A slot holds the balance after the period's latest transaction.
                 if (index < amounts.size()) amounts.set(index, TransactionMain.balanceHistory.get(i)); else amounts.add(TransactionMain.balanceHistory.get(i));
-            } else if (transactionDayNumber >= startDayNumber + j * getPeriodDays(position) + getPeriodDays(position)) {
-                j++;
+            } else if (transactionDayNumber >= startDayNumber + period * getPeriodDays(position) + getPeriodDays(position)) {
+                period++;
                 index = amounts.size();
                 continue;
             }

@@ -228,9 +228,9 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
             parent.removeView(view);
         }
 
-        AlertDialog dialog2 = dialogBuilder.create();
-        dialog2.show();
-        dialog2.setCancelable(true);
+        AlertDialog calendarDialog = dialogBuilder.create();
+        calendarDialog.show();
+        calendarDialog.setCancelable(true);
 
         if (dialogView != null){
             ViewGroup parent2 = (ViewGroup) dialogView.getParentForAccessibility();
@@ -258,12 +258,12 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
             @Override
             public void onClick(View v) {
                 selectedDate = shownDate;
-                dialog2.dismiss();
+                calendarDialog.dismiss();
                 showDetailDialog();
             }
         });
 
-        ((Button) view.findViewById(R.id.calendar_save)).setOnClickListener((v)->onCalendarSaveClicked(dialog2, v));
+        ((Button) view.findViewById(R.id.calendar_save)).setOnClickListener((v)->onCalendarSaveClicked(calendarDialog, v));
     }
 
     /**
@@ -290,10 +290,10 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
      * Switching mode empties the saving amount, because a value typed as currency has no meaning
      * as a percentage, and the reverse. The chosen mode is remembered for the next dialog.
      */
-    private void onPercentageToggled(String main_currency, CompoundButton bttn, boolean b) {
-        preferences.edit().putBoolean("switch_percentage", b).apply();
+    private void onPercentageToggled(String main_currency, CompoundButton buttonView, boolean isChecked) {
+        preferences.edit().putBoolean("switch_percentage", isChecked).apply();
         dialogBinding.savingAmountEditText.setText("");
-        if (!b) {
+        if (!isChecked) {
             dialogBinding.percentageSwitch.setText("");
             dialogBinding.savingAmountEditText.setHint(getString(R.string.saving_amount) + "(" + main_currency + ")");
             dialogBinding.savingAmountEditText.setFilters(new InputFilter[]{NetworkUtils.getAmountInputFilter()});
@@ -316,48 +316,48 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         );
         // The position of each key must match the case numbers in the switch below. Reordering
         // this array loads data into the wrong list.
-        final String[] dataArray = {
+        final String[] storageKeys = {
                 "names", "saving_timetables",
                 "start_dates", "achieving_dates", "financial_amounts",
                 "saving_financial_amounts", "start_financial_amounts",
                 "is_saving_amounts_on_percentage"
         };
-        for (int i = 0; i < dataArray.length; i++) {
-            if (sharedPref.contains(dataArray[i])) {
-                String json = sharedPref.getString(dataArray[i], null);
+        for (int i = 0; i < storageKeys.length; i++) {
+            if (sharedPref.contains(storageKeys[i])) {
+                String json = sharedPref.getString(storageKeys[i], null);
                 // A missing key leaves its list empty. The rebuild loop below indexes every list
                 // by names.size(), so all keys are expected to be present together.
                 if (json != null) {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<String>>() {
                     }.getType();
-                    ArrayList tempArrayList = gson.fromJson(json, type);
+                    ArrayList<String> storedValues = gson.fromJson(json, type);
                     switch (i){
                         case 0:
-                            names.addAll(tempArrayList);
+                            names.addAll(storedValues);
                             break;
                         case 1:
-                            savingTimetables.addAll(tempArrayList);
+                            savingTimetables.addAll(storedValues);
                             break;
                         case 2:
-                            startDates.addAll(tempArrayList);
+                            startDates.addAll(storedValues);
                             break;
                         case 3:
-                            achievingDates.addAll(tempArrayList);
+                            achievingDates.addAll(storedValues);
                             break;
                         case 4:
-                            financialAmounts.addAll(tempArrayList);
+                            financialAmounts.addAll(storedValues);
                             break;
                         case 5:
-                            savingAmounts.addAll(tempArrayList);
+                            savingAmounts.addAll(storedValues);
                             break;
                         case 6:
-                            startAmounts.addAll(tempArrayList);
+                            startAmounts.addAll(storedValues);
                             break;
                         case 7:
                             // Stored flags come back as strings such as "true"; anything other
                             // than "true", ignoring case, becomes false.
-                            for (String str:(ArrayList<String>)tempArrayList) percentageFlags.add(Boolean.valueOf(str));
+                            for (String flag : storedValues) percentageFlags.add(Boolean.valueOf(flag));
                             break;
                     }
                 }
@@ -470,8 +470,8 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         ;
     }
 
-    private void onCalendarSaveClicked(AlertDialog dialog, View v){
-        dialog.dismiss();
+    private void onCalendarSaveClicked(AlertDialog calendarDialog, View v){
+        calendarDialog.dismiss();
         // selectedDate still holds the last day tapped, or today's date if none was tapped.
         dialogBinding.achievingDateTextView.setText(getString(R.string.by_date) + " " + NetworkUtils.formatDate(this, selectedDate));
         showDetailDialog();
@@ -593,7 +593,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         dialogBinding.amountEditText.setFilters(new InputFilter[]{NetworkUtils.getAmountInputFilter()});
         dialogBinding.amountEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                     // This reads the text before the change. If it was a zero amount that save
                     // marked red, the colour goes back to black as the user edits.
@@ -610,7 +610,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -620,7 +620,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
             }
         });
 
-        dialogBinding.percentageSwitch.setOnCheckedChangeListener((bttn, b)-> onPercentageToggled(main_currency, bttn, b));
+        dialogBinding.percentageSwitch.setOnCheckedChangeListener((buttonView, isChecked)-> onPercentageToggled(main_currency, buttonView, isChecked));
         // These filters match the mode restored above. Later changes of mode are handled in
         // onPercentageToggled.
         if (isPercentage)
@@ -674,7 +674,7 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
     }
 
     private void setupDialogKeyListener() {
-        dialog.setOnKeyListener((d, a, b)-> onDialogKey(d, a, b));
+        dialog.setOnKeyListener((d, keyCode, event)-> onDialogKey(d, keyCode, event));
     }
 
     /**
@@ -691,14 +691,14 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
             this.maxValue = max;
         }
 
-        private boolean isInRange(Float a, Float b, Float f, String str) {
+        private boolean isInRange(Float min, Float max, Float value, String text) {
             // For example, "12.5" and "12.55" pass, "12.555" fails on its three decimals, and
             // "12." passes because splitting on "." leaves only one part.
-            if (str.contains(".") && str.split("\\.").length > 1) {
-                return  ((b > a ? f >= a && f <= b : f >= b && f <= a))
-                        && str.split("\\.")[1].length() < 3;
+            if (text.contains(".") && text.split("\\.").length > 1) {
+                return  ((max > min ? value >= min && value <= max : value >= max && value <= min))
+                        && text.split("\\.")[1].length() < 3;
             } else {
-                return b > a ? f >= a && f <= b : f >= b && f <= a;
+                return max > min ? value >= min && value <= max : value >= max && value <= min;
             }
 
         }
@@ -709,9 +709,9 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
                 // The edit is checked as it would leave the text: the typed part replaces
                 // dest[dstart, dend). For example, "100" then "1" gives 1001, which is out of range
                 // and refused, while "50" selected and replaced by "60" gives 60, which is kept.
-                String str = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
-                Float input = Float.parseFloat(str);
-                if (isInRange(minValue, maxValue, input, str)) {
+                String newText = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+                Float input = Float.parseFloat(newText);
+                if (isInRange(minValue, maxValue, input, newText)) {
                     return null;
                 }
             } catch (NumberFormatException nfe) {
@@ -744,11 +744,11 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
 
         dialogBinding.nameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The last entry means a custom name. The spinner is moved back to the first entry
                 // so that picking the custom entry again fires a new selection, and the text field
                 // is shown in its place.
-                if (financialGoalNames.get(i).equals(
+                if (financialGoalNames.get(position).equals(
                     getString(R.string.financial_goal_name_8)
                 )) {
                     dialogBinding.nameSpinner.setSelection(0);
@@ -849,24 +849,24 @@ public class FinancialGoalsMain extends AppCompatActivity implements FinancialGo
         dialog.show();
         dialog.setCancelable(false);
 
-        ArrayList<String> arrayList1 = new ArrayList<>();
-        arrayList1.add(goals.get(pos).getName());
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(
+        ArrayList<String> nameItems = new ArrayList<>();
+        nameItems.add(goals.get(pos).getName());
+        ArrayAdapter<String> nameAdapter = new ArrayAdapter<>(
             this,
             android.R.layout.simple_spinner_dropdown_item,
-            arrayList1
+            nameItems
         );
-        binding.nameSpinner.setAdapter(adapter1);
+        binding.nameSpinner.setAdapter(nameAdapter);
         binding.nameSpinner.setEnabled(false);
 
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        arrayList2.add(goals.get(pos).getSavingTimetable());
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(
+        ArrayList<String> timetableItems = new ArrayList<>();
+        timetableItems.add(goals.get(pos).getSavingTimetable());
+        ArrayAdapter<String> timetableAdapter = new ArrayAdapter<>(
             this,
             android.R.layout.simple_spinner_dropdown_item,
-            arrayList2
+            timetableItems
         );
-        binding.savingTimetableSpinner.setAdapter(adapter2);
+        binding.savingTimetableSpinner.setAdapter(timetableAdapter);
         binding.savingTimetableSpinner.setEnabled(false);
 
         binding.amountEditText.setText(goals.get(pos).getFinancialAmount());
