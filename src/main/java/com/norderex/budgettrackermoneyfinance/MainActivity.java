@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -236,10 +237,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Log.d("appreviewappreview","reviewInfo:" + message);
 
                     //there is no error, launch the review flow
-                    ReviewManager manager = reviewManager;
                     // Must use the activity, not the application context, because the review flow
                     // is shown over this screen.
-                    Task<Void> flow = manager.launchReviewFlow(MainActivity.this,reviewInfo);
+                    Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this,reviewInfo);
                     flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void requestStoragePermission() {
         // Runtime permissions exist only from API 23, so older devices skip the check and keep the
         // install-time grant.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //check if first permission is granted
             if (checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
@@ -430,9 +430,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Maximum metrics cover the whole display, including system bars, so on API 30+ the
             // values can be larger than the usable window.
-            WindowMetrics display = this.getWindowManager().getMaximumWindowMetrics();
-            screenWidth = display.getBounds().width();
-            screenHeight = display.getBounds().height();
+            WindowMetrics windowMetrics = this.getWindowManager().getMaximumWindowMetrics();
+            screenWidth = windowMetrics.getBounds().width();
+            screenHeight = windowMetrics.getBounds().height();
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String transactionName;
 
         // -65536 is the int value of opaque red (0xFFFF0000); any other color counts as income.
-        if (String.valueOf(transactionType).equals("-65536")) {
+        if (transactionType == Color.RED) {
             transactionName = "Expense";
         } else {
             transactionName = "Income";
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void promptAppRating() {
         // Offline launches are not counted, so launchCount counts only launches with a network.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            SharedPreferences spAppRater = getSharedPreferences("app_rater", 0);
+            SharedPreferences spAppRater = getSharedPreferences("app_rater", Context.MODE_PRIVATE);
             //Check the box that says, "don't show again"
             if (spAppRater.getBoolean("dontshowagain", false)) {
                 return;

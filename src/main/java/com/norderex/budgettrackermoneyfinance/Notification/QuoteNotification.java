@@ -83,7 +83,7 @@ public class QuoteNotification extends BroadcastReceiver {
         PendingIntent contentPendingIntent;
         // FLAG_IMMUTABLE is only available from API 23, so older devices fall back to
         // FLAG_UPDATE_CURRENT.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             contentPendingIntent = PendingIntent.getActivity(context, 56999, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         else
             contentPendingIntent = PendingIntent.getActivity(context, 56999, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -48,7 +48,7 @@ public class ReminderNotification extends BroadcastReceiver {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentPendingIntent;
         // FLAG_IMMUTABLE requires API 23 or later.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             contentPendingIntent = PendingIntent.getActivity(context, 599, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         else
             contentPendingIntent = PendingIntent.getActivity(context, 599, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

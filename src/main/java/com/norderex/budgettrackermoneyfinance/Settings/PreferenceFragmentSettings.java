@@ -114,7 +114,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
         // Interval 1000*60*60*24 = 86,400,000 ms, one day; an inexact alarm lets the system batch
         // it, so delivery time can drift.
         this.quoteAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis(),
-                1000 * 60 * 60 * 24, this.quotePendingIntent);
+                AlarmManager.INTERVAL_DAY, this.quotePendingIntent);
 
     }
 
@@ -147,7 +147,7 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
         this.transactionAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         this.transactionAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis(),
-                1000 * 60 * 60 * 24, this.transactionPendingIntent);
+                AlarmManager.INTERVAL_DAY, this.transactionPendingIntent);
 
     }
 
@@ -168,8 +168,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                 TwoStatePreference transactionReminder = findPreference("pref_transaction_reminder_switch");
                 Preference transactionReminderTIme = findPreference("pref_transaction_reminder_time");
                 if (transactionReminder !=null && transactionReminderTIme !=null) {
-                    // The listener runs before the switch's state changes, so N0() still holds the
-                    // old value here; the negations use that old value, and !N0() means the switch
+                    // The listener runs before the switch's state changes, so isChecked() still holds the
+                    // old value here; the negations use that old value, and !isChecked() means the switch
                     // is being turned on.
                     transactionReminderTIme.setEnabled(!transactionReminder.isChecked());
                     // The boot receiver is shared by both reminders, so turning off either switch
@@ -322,10 +322,10 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
             case "pref_date_form": {
                 ListPreference dateFormat = findPreference("pref_date_form");
                 if (dateFormat == null) return true;
-                String lang = (String) newValue;
-                dateFormat.setValue(lang);
+                String dateForm = (String) newValue;
+                dateFormat.setValue(dateForm);
                 dateFormat.setSummary((CharSequence) newValue);
-                settings.edit().putString(preference.getKey(), lang).apply();
+                settings.edit().putString(preference.getKey(), dateForm).apply();
                 break;
             }
         }
@@ -415,8 +415,8 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
-        this.setPreferencesFromResource(R.xml.prefs_settings, s);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        this.setPreferencesFromResource(R.xml.prefs_settings, rootKey);
 
         settings = requireActivity().getSharedPreferences(getString(R.string.shared_preferences_settings_name), Context.MODE_PRIVATE);
 
@@ -432,14 +432,14 @@ public class PreferenceFragmentSettings extends PreferenceFragmentCompat
                 || quoteReminder == null || transactionReminderTIme == null
                 || quoteReminderTIme ==null || language ==null || dateFormat == null) return;
 
-        mainCurrency.setSummary((CharSequence) settings.getString("pref_main_currency", getDefaultCurrencyCode()));
+        mainCurrency.setSummary(settings.getString("pref_main_currency", getDefaultCurrencyCode()));
         mainCurrency.setValue(settings.getString("pref_main_currency", getDefaultCurrencyCode()));
         language.setSummary(settings.getString("pref_language", "English"));
         language.setValue(settings.getString("pref_language", "English"));
         dateFormat.setSummary(settings.getString("pref_date_form", "M/D/YYYY"));
         dateFormat.setValue(settings.getString("pref_date_form", "M/D/YYYY"));
-        transactionReminderTIme.setSummary((CharSequence) settings.getString("pref_transaction_reminder_time", "18:00"));
-        transactionReminderTIme.setDefaultValue((CharSequence) settings.getString("pref_transaction_reminder_time", "18:00"));
+        transactionReminderTIme.setSummary(settings.getString("pref_transaction_reminder_time", "18:00"));
+        transactionReminderTIme.setDefaultValue(settings.getString("pref_transaction_reminder_time", "18:00"));
         quoteReminderTIme.setSummary(settings.getString("pref_quote_reminder_time", "09:00"));
         quoteReminderTIme.setDefaultValue(settings.getString("pref_quote_reminder_time", "09:00"));
          mainCurrency.setOnPreferenceChangeListener(this);
