@@ -31,7 +31,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
 	 * numbers must match on both sides.
 	 */
 	public static final Parcelable.Creator<FirebaseUserImpl> CREATOR = new FirebaseUserImplCreator();
-	private final String uid;
+	private final String appName;
 	private String userClassName;
 	private TokenResponse accountInfo;
 	private ProviderUserInfo primaryProvider;
@@ -48,12 +48,12 @@ public final class FirebaseUserImpl extends FirebaseUser {
 	 * Used by the parcel creator; every value is taken as read, with no list rebuilding or null
 	 * checks.
 	 */
-	FirebaseUserImpl(TokenResponse accountInfo, ProviderUserInfo primary, String uid, String userClassName, List userInfos, List providerIds,
+	FirebaseUserImpl(TokenResponse accountInfo, ProviderUserInfo primary, String appName, String userClassName, List userInfos, List providerIds,
 			String apiVersion, Boolean anonymous, UserMetadata userMetadata, boolean mfaEnabled, EnrollmentInfo enrollmentInfo,
 			ProviderData providerData) {
 		this.accountInfo = accountInfo;
 		primaryProvider = primary;
-		this.uid = uid;
+		this.appName = appName;
 		this.userClassName = userClassName;
 		this.userInfos = userInfos;
 		this.providerIds = providerIds;
@@ -66,11 +66,11 @@ public final class FirebaseUserImpl extends FirebaseUser {
 	}
 
 	/**
-	 * The uid field holds the app name, which getApp later uses to look the app instance up again.
+	 * The appName field holds the app name, which getApp later uses to look the app instance up again.
 	 */
 	public FirebaseUserImpl(FirebaseApp firebaseApp, List userInfos) {
 		Preconditions.checkNotNull(firebaseApp);
-		uid = firebaseApp.getName();
+		appName = firebaseApp.getName();
 		userClassName = "com.google.firebase.auth.internal.DefaultFirebaseUser";
 		apiVersion = "2";
 		// Must run after the fields above are set; it fills userInfos, providerIds and
@@ -146,7 +146,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
 
 	@Override
 	public final FirebaseApp getApp() {
-		return FirebaseApp.getInstance(this.uid);
+		return FirebaseApp.getInstance(this.appName);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
 	}
 
 	@Override
-	public final void setProviderDataList(List list) {
+	public final void setMultiFactorInfoList(List list) {
 		ProviderData data = null;
 		// A null or empty list clears provider data rather than keeping the old value.
 		if (list != null && !list.isEmpty()) {
@@ -216,7 +216,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
 			for (MultiFactorInfo info : (List<MultiFactorInfo>) list) {
 				// Entries that are not PhoneMultiFactorInfo are dropped silently.
 				if (info instanceof PhoneMultiFactorInfo) {
-					filtered.add((PhoneMultiFactorInfo) info);
+					filtered.add(info);
 				}
 			}
 			data = new ProviderData(filtered);
@@ -225,11 +225,11 @@ public final class FirebaseUserImpl extends FirebaseUser {
 	}
 
 	@Override
-	public final void writeToParcel(Parcel parcel, int i) {
-		int a = SafeParcelWriter.beginObjectHeader(parcel);
-		SafeParcelWriter.writeParcelable(parcel, 1, this.accountInfo, i, false);
-		SafeParcelWriter.writeParcelable(parcel, 2, this.primaryProvider, i, false);
-		SafeParcelWriter.writeString(parcel, 3, this.uid, false);
+	public final void writeToParcel(Parcel parcel, int flags) {
+		int start = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeParcelable(parcel, 1, this.accountInfo, flags, false);
+		SafeParcelWriter.writeParcelable(parcel, 2, this.primaryProvider, flags, false);
+		SafeParcelWriter.writeString(parcel, 3, this.appName, false);
 		SafeParcelWriter.writeString(parcel, 4, this.userClassName, false);
 		SafeParcelWriter.writeTypedList(parcel, 5, this.userInfos, false);
 		SafeParcelWriter.writeStringList(parcel, 6, this.providerIds, false);
@@ -237,11 +237,11 @@ public final class FirebaseUserImpl extends FirebaseUser {
 		// Calls isAnonymous instead of writing the field, so the flag is computed and cached before it is
 		// written.
 		SafeParcelWriter.writeBooleanObject(parcel, 8, Boolean.valueOf(isAnonymous()), false);
-		SafeParcelWriter.writeParcelable(parcel, 9, this.metadata, i, false);
+		SafeParcelWriter.writeParcelable(parcel, 9, this.metadata, flags, false);
 		SafeParcelWriter.writeBoolean(parcel, 10, this.mfaEnabled);
-		SafeParcelWriter.writeParcelable(parcel, 11, this.enrollmentInfo, i, false);
-		SafeParcelWriter.writeParcelable(parcel, 12, this.providerData, i, false);
-		SafeParcelWriter.finishObjectHeader(parcel, a);
+		SafeParcelWriter.writeParcelable(parcel, 11, this.enrollmentInfo, flags, false);
+		SafeParcelWriter.writeParcelable(parcel, 12, this.providerData, flags, false);
+		SafeParcelWriter.finishObjectHeader(parcel, start);
 	}
 
 	public final FirebaseUserMetadata getMetadata() {
@@ -262,7 +262,7 @@ public final class FirebaseUserImpl extends FirebaseUser {
 		return this;
 	}
 
-	public final List getProviderDataList() {
+	public final List getMultiFactorInfoList() {
 		// Returns a new empty list when no provider data is set, so callers never get null.
 		return this.providerData != null ? this.providerData.getEntries() : new ArrayList();
 	}

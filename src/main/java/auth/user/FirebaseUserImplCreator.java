@@ -19,7 +19,7 @@ public final class FirebaseUserImplCreator implements Parcelable.Creator {
 		int end = SafeParcelReader.validateObjectHeader(parcel);
 		TokenResponse accountInfo = null;
 		ProviderUserInfo providerUserInfo = null;
-		String uid = null;
+		String appName = null;
 		String userClassName = null;
 		ArrayList userInfos = null;
 		ArrayList providerIds = null;
@@ -42,7 +42,7 @@ public final class FirebaseUserImplCreator implements Parcelable.Creator {
 					providerUserInfo = SafeParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
 					break;
 				case 3:
-					uid = SafeParcelReader.createString(parcel, header);
+					appName = SafeParcelReader.createString(parcel, header);
 					break;
 				case 4:
 					userClassName = SafeParcelReader.createString(parcel, header);
@@ -81,11 +81,11 @@ public final class FirebaseUserImplCreator implements Parcelable.Creator {
 		SafeParcelReader.ensureAtEnd(parcel, end);
 		// Built with the package-private constructor, so setUserInfos is not run and primaryProvider stays
 		// as read, null if field 2 was absent.
-		return new FirebaseUserImpl(accountInfo, providerUserInfo, uid, userClassName, userInfos, providerIds, apiVersion, anonymous, userMetadata, mfaEnabled, enrollmentInfo, providerData);
+		return new FirebaseUserImpl(accountInfo, providerUserInfo, appName, userClassName, userInfos, providerIds, apiVersion, anonymous, userMetadata, mfaEnabled, enrollmentInfo, providerData);
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new FirebaseUserImpl[i];
+	public final Object[] newArray(int size) {
+		return new FirebaseUserImpl[size];
 	}
 }

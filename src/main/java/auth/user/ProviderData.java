@@ -9,7 +9,7 @@ import com.google.firebase.auth.PhoneMultiFactorInfo;
 import java.util.List;
 
 /**
- * The phone entries kept by FirebaseUserImpl.setProviderDataList.
+ * The phone entries kept by FirebaseUserImpl.setMultiFactorInfoList.
  */
 public final class ProviderData extends AbstractSafeParcelable {
 

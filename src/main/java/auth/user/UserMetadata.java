@@ -35,20 +35,20 @@ public final class UserMetadata implements FirebaseUserMetadata {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		int a = SafeParcelWriter.beginObjectHeader(parcel);
+		int start = SafeParcelWriter.beginObjectHeader(parcel);
 		// Field ids 1 and 2 must agree with UserMetadataCreator.
 		SafeParcelWriter.writeLong(parcel, 1, this.lastSignInTimestamp);
 		SafeParcelWriter.writeLong(parcel, 2, this.creationTimestamp);
-		SafeParcelWriter.finishObjectHeader(parcel, a);
+		SafeParcelWriter.finishObjectHeader(parcel, start);
 	}
 
 	public final JSONObject toJson() {
-		JSONObject jSONObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jSONObject.put("lastSignInTimestamp", this.lastSignInTimestamp);
-			jSONObject.put("creationTimestamp", this.creationTimestamp);
+			json.put("lastSignInTimestamp", this.lastSignInTimestamp);
+			json.put("creationTimestamp", this.creationTimestamp);
 		} catch (JSONException e) {
 		}
-		return jSONObject;
+		return json;
 	}
 }

@@ -33,7 +33,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
 
     public abstract void setTokenResponse(TokenResponse tokenResponse);
 
-    public abstract void setProviderDataList(List list);
+    public abstract void setMultiFactorInfoList(List list);
 
     public Task<Void> reauthenticate(AuthCredential credential) {
         return FirebaseAuth.getInstance().reauthenticate(this, credential);

@@ -196,9 +196,7 @@ public class Login extends Fragment {
     // #### Callbacks ######################################################
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.login, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.login, container, false);
     }
 
     /**
@@ -343,7 +341,7 @@ public class Login extends Fragment {
                     .into(accountPicture);
         }
 
-        ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+        ActivityResultLauncher<Intent> pickPictureLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -366,7 +364,7 @@ public class Login extends Fragment {
                 } // on activity result listener
         );
 
-        accountPicture.setOnClickListener(v -> launchImagePicker(someActivityResultLauncher, v));
+        accountPicture.setOnClickListener(v -> launchImagePicker(pickPictureLauncher, v));
 
         // The Google-photo check needs a current user, which is null while signed out.
         if (NetworkUtils.getCurrentUser() != null) {
@@ -375,11 +373,11 @@ public class Login extends Fragment {
         }
     }
 
-    private static void launchImagePicker(ActivityResultLauncher<Intent> someActivityResultLauncher, View v) {
+    private static void launchImagePicker(ActivityResultLauncher<Intent> pickPictureLauncher, View v) {
         // start the gallery and pick a picture
         Intent pickPhoto = new Intent(Intent.ACTION_PICK);
         pickPhoto.setType("image/*");
-        someActivityResultLauncher.launch(pickPhoto);
+        pickPictureLauncher.launch(pickPhoto);
     }
 
     private void openPlayStoreSubscriptions() {

@@ -43,8 +43,7 @@ public class PhoneLogin extends Fragment {
 
     private String getFullPhoneNumber() {
         // Produces the form "+<code><digits>", the form compared with the account number below.
-        String countryCode = "+" + countryCodePicker.getSelectedCountryCode();
-        return countryCode + phoneNumberInput.getText()
+        return "+" + countryCodePicker.getSelectedCountryCode() + phoneNumberInput.getText()
                 .toString();
     }
 
@@ -118,9 +117,7 @@ public class PhoneLogin extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.login_phone, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.login_phone, container, false);
     }
 
     private void updateTitle() {

@@ -153,9 +153,9 @@ public class PhoneVerificationLogin extends Fragment {
      * Checked first, so a request is never made while offline; the Snackbar is attached to the
      * fragment's root view.
      */
-    private void onVerifyClicked(View view, View v) {
+    private void onVerifyClicked(View root, View v) {
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-            Snackbar.make(view, "No internet connection!", Snackbar.LENGTH_LONG).show();
+            Snackbar.make(root, "No internet connection!", Snackbar.LENGTH_LONG).show();
         } else {
             // Each box holds one digit; the six are joined in order, so boxes 1 to 6 holding
             // 1,2,3,4,5,6 give "123456". Any empty box makes the length less than 6.
