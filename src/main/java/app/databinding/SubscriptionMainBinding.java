@@ -247,8 +247,7 @@ public final class SubscriptionMainBinding {
                 break missingId;
             }
 
-            // rl_2 and rl_3 map to containerTwo and containerThree; keep that pairing when
-            // renaming.
+            // rl_2 and rl_3 map to containerTwo and containerThree.
             id = R.id.rl_2;
             RelativeLayout containerTwo = ViewBindings.findChildViewById(rootView, id);
             if (containerTwo == null) {

@@ -237,12 +237,12 @@ public class CategoryMain extends AppCompatActivity {
      * The clicked grid position is stored as the icon index; it assumes the icon grid lists icons
      * in the same order as categories_icons.
      */
-    private void onIconSelected(AlertDialog iconDialog, AdapterView<?> adapterView, View view, int id, long ln) {
-        selectedIcon = id;
-        TypedArray ta = getResources().obtainTypedArray(R.array.categories_icons);
+    private void onIconSelected(AlertDialog iconDialog, AdapterView<?> adapterView, View view, int position, long id) {
+        selectedIcon = position;
+        TypedArray categoriesIcons = getResources().obtainTypedArray(R.array.categories_icons);
         // 26 is the fallback passed when the index has no resource id.
-        dialogBinding.categoryIcon.setImageResource(ta.getResourceId(selectedIcon, 26));
-        ta.recycle();
+        dialogBinding.categoryIcon.setImageResource(categoriesIcons.getResourceId(selectedIcon, 26));
+        categoriesIcons.recycle();
         iconDialog.dismiss();
     }
 
@@ -255,8 +255,8 @@ public class CategoryMain extends AppCompatActivity {
         dialogBinding.spinner.setAdapter(dataAdapter);
         dialogBinding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedType = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedType = position;
             }
 
             @Override
@@ -276,7 +276,7 @@ public class CategoryMain extends AppCompatActivity {
         gridview.setNumColumns(4);
         IconAdapter iconAdapter = new IconAdapter(CategoryMain.this);
         gridview.setAdapter(iconAdapter);
-        gridview.setOnItemClickListener((adapterView, v, i, l) -> onIconSelected(iconDialog, adapterView, v, i, l));
+        gridview.setOnItemClickListener((adapterView, v, position, id) -> onIconSelected(iconDialog, adapterView, v, position, id));
     }
 
     private void showAddCategoryDialog() {

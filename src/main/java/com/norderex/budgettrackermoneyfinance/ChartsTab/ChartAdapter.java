@@ -116,7 +116,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
     }
 
     @Override
-    public ChartViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ChartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.chart_one_item, parent, false);
         return new ChartViewHolder(itemView);
@@ -133,7 +133,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
 
-        (holder.chart.getData())
+        holder.chart.getData()
                 .setValueFormatter(
                         new IValueFormatter() {
                             @Override
@@ -142,7 +142,6 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
 
                                 Log.i(tag, "Value:" + value);
 
-                                String result;
                                 String formatted;
 
                                 if (value >= 1e12f || value <= -1e12f) {
@@ -162,9 +161,7 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ChartViewHol
 
                                 // The value labels on points get the currency symbol in front; the
                                 // axis labels do not.
-                                result = NetworkUtils.getCurrencySymbol(context) + formatted;
-
-                                return result;
+                                return NetworkUtils.getCurrencySymbol(context) + formatted;
                             }
                         }
                 );

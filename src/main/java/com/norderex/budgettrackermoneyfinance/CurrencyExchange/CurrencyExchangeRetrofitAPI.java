@@ -6,11 +6,11 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /**
- * Each call carries the target string as the request URL, so callers pass a complete address.
+ * Each call carries its url as the request URL, so callers pass a complete address.
  */
 public interface CurrencyExchangeRetrofitAPI {
 
     @GET
-    Call<CurrencyExchangeResponse> getExchangeRate(@Url String target);
+    Call<CurrencyExchangeResponse> getExchangeRate(@Url String url);
 
 }

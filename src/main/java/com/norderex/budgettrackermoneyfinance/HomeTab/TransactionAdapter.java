@@ -103,9 +103,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     // Chỉ hiện tutorial
     private void onLayoutReady(TransactionViewHolder holder) {
-        String TAG = "showcase";
-
-        Log.d(TAG, "pass");
+        Log.d("showcase", "pass");
         showShowcase(holder.itemView);
     }
 
@@ -206,19 +204,19 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      */
     public String getDayOfWeek(String dateString) {
         String[] days = new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
-        Date d = null;
+        Date date = null;
         SimpleDateFormat format = new SimpleDateFormat("M/d/yyyy", Locale.getDefault());
         try {
-            d = format.parse(dateString);
+            date = format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         Calendar cal = Calendar.getInstance();
-        // A date that fails to parse leaves d null, and this throws NullPointerException instead
+        // A date that fails to parse leaves date null, and this throws NullPointerException instead
         // of a later, less clear failure.
-        Objects.requireNonNull(d);
-        cal.setTime(d);
+        Objects.requireNonNull(date);
+        cal.setTime(date);
         int dow = cal.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK runs from 1 to 7, so subtracting 1 gives the array index 0 to 6.
         return days[dow - 1];

@@ -47,9 +47,7 @@ public class ExpenseTransactionMain extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.expense_transaction_main, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.expense_transaction_main, container, false);
     }
 
 
@@ -66,13 +64,9 @@ public class ExpenseTransactionMain extends Fragment {
 
         // Total Balance
         TextView totalBalance = view.findViewById(R.id.tv_balance);
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
-
 
         // compareTo is used instead of equals so that a zero total with any scale counts as zero.
-        BigDecimal zeroTotalAmount = new BigDecimal(0);
-
-        if (zeroTotalAmount.compareTo(MainActivity.totalExpense) == 0) {
+        if (BigDecimal.ZERO.compareTo(MainActivity.totalExpense) == 0) {
             totalBalance.setText(requireContext().getResources().getString(R.string.expense));
         } else {
             // When the total is zero, the plain "expense" label is shown instead of the amount.
@@ -103,7 +97,7 @@ public class ExpenseTransactionMain extends Fragment {
         dataSet.setDrawFilled(true);
         dataSet.setDrawCircles(false);
         dataSet.setFillColor(Color.BLUE);
-        dataSet.setValueTextColor(0);
+        dataSet.setValueTextColor(Color.TRANSPARENT);
         dataSet.setDrawValues(true);
 
         LineData lineData = new LineData(dataSet);
@@ -124,7 +118,7 @@ public class ExpenseTransactionMain extends Fragment {
         chart.getLegend().setEnabled(false);
 
         // Formatter for value
-        ((LineData) chart.getData()).setValueFormatter((value, entry, index, viewPortHandler) -> "");
+        chart.getData().setValueFormatter((value, entry, index, viewPortHandler) -> "");
     }
 
     @Override
@@ -146,11 +140,11 @@ public class ExpenseTransactionMain extends Fragment {
 
     // Layout
     private void setupLayoutManager() {
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
-        linearLayout.setReverseLayout(true);
-        linearLayout.setStackFromEnd(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
 
-        recyclerView.setLayoutManager(linearLayout);
+        recyclerView.setLayoutManager(linearLayoutManager);
     }
 
     // Adapter

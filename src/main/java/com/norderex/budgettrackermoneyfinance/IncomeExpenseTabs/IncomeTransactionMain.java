@@ -65,11 +65,8 @@ public class IncomeTransactionMain extends Fragment {
 
         // Total Balance
         TextView totalBalance = view.findViewById(R.id.tv_balance);
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
         // compareTo ignores scale, so "0" and "0.00" both match and show the "income" label.
-        BigDecimal zeroTotalAmount = new BigDecimal("0");
-
-        if (zeroTotalAmount.compareTo(MainActivity.totalIncome) == 0) {
+        if (BigDecimal.ZERO.compareTo(MainActivity.totalIncome) == 0) {
             totalBalance.setText(requireContext().getResources().getString(R.string.income));
         } else {
             // Non-zero totals are formatted by NetworkUtils.formatAmount with argument 8.
@@ -96,7 +93,7 @@ public class IncomeTransactionMain extends Fragment {
         dataSet.setDrawFilled(true);
         dataSet.setDrawCircles(false);
         dataSet.setFillColor(Color.BLUE);
-        dataSet.setValueTextColor(0);
+        dataSet.setValueTextColor(Color.TRANSPARENT);
         dataSet.setDrawValues(true);
 
         LineData lineData = new LineData(dataSet);
@@ -116,7 +113,7 @@ public class IncomeTransactionMain extends Fragment {
         chart.getDescription().setEnabled(false);
         chart.getLegend().setEnabled(false);
 
-        ((LineData) chart.getData()).setValueFormatter((value, entry, index, viewPortHandler) -> "");
+        chart.getData().setValueFormatter((value, entry, index, viewPortHandler) -> "");
     }
 
     /*

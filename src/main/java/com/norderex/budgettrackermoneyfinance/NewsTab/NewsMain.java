@@ -40,7 +40,7 @@ public class NewsMain extends Fragment {
     private ProgressBar progressBar;
     private ArrayList<NewsArticle> articles;
     private ArticleAdapter adapter;
-    private NewsResponse response;
+    private NewsResponse newsResponse;
     private final String TAG = "NewsMain";
     private boolean duplicateFound;
 
@@ -78,19 +78,19 @@ public class NewsMain extends Fragment {
         NewsRetrofitAPI newsRetrofitAPI = retrofit.create(NewsRetrofitAPI.class);
         newsRetrofitAPI.getNewsByCategory(url).enqueue(new Callback<NewsResponse>() {
             @Override
-            public void onResponse(Call<NewsResponse> call, Response<NewsResponse> result) {
+            public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 // The bar is hidden on any HTTP response, including one with an empty body, and on
                 // failure.
                 progressBar.setVisibility(View.GONE);
-                response = result.body();
+                newsResponse = response.body();
                 // A null body, such as from an error response, leaves the list empty and the
                 // adapter is not notified.
-                if (response == null) return;
+                if (newsResponse == null) return;
 
                 // De-duplication is by exact title match against articles already kept, so it
                 // costs O(n²) comparisons; with the limit of 100 that is at most about 5,000
                 // checks.
-                for (NewsArticle article : response.getArticles()) {
+                for (NewsArticle article : newsResponse.getArticles()) {
                     for (NewsArticle newsArticle : articles) {
                         if (article.getTitle().equals(newsArticle.getTitle())) {
                             duplicateFound = true;

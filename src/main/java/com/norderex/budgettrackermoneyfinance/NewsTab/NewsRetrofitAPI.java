@@ -13,8 +13,8 @@ import retrofit2.http.Url;
 public interface NewsRetrofitAPI {
 
     @GET
-    Call<NewsResponse> getNewsByCategory(@Url String endurl);
+    Call<NewsResponse> getNewsByCategory(@Url String url);
 
     @GET
-    Call<NewsResponse> getAllNews(@Url String endUrl);
+    Call<NewsResponse> getAllNews(@Url String url);
 }
